@@ -46,10 +46,10 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
     int CorrectAns = 0;
     /**
      * Static, so these values outlive any one instance of this activity and are copied to the
-     * settings screen in onClick. They must hold numeric text (problem count, digit count, seconds
-     * per number) before a round starts, because numberMaterixAuto parses them without checks.
+     * settings screen in onClick. They start at the settings screen's own starting values, so a
+     * round or the settings screen can be opened before any setting was chosen.
      */
-    public static String sPassDigit, sPassSpeed, sPassProblem;
+    public static String sPassDigit = "01", sPassSpeed = "0.3", sPassProblem = "05";
     /**
      * Empty until the first round begins. A score row is written only after an answer, and an
      * answer needs a started round, so the empty value is never saved.
@@ -224,8 +224,8 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
     // Number Materix Automatic Generator Method
     private void numberMaterixAuto() {
 
-        // Precondition: the three static strings are non-null numeric text. Otherwise parsing
-        // throws before any view changes.
+        // The three static strings hold numeric text: the starting values or the settings screen's
+        // labels.
         final int noOfQuiz = Integer.parseInt(sPassProblem);
         int digits = Integer.parseInt(sPassDigit);
         // Speed is in seconds and may be fractional: "1.5" gives 1500 ms between numbers. It must
@@ -725,7 +725,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
             obj2.setQTYPE("Matrix");
             obj2.setNOQUIX(totQuestion + "");
             obj2.setQSPEED(sPassSpeed.toString());
-            obj2.setDIG1(sPassProblem.toString());
+            obj2.setDIG1(sPassDigit.toString());
             obj2.setDIG2("0");
             obj2.setCORRECTANZ(answerCorrectly + "");
             // This is the start time of the latest round only, not of the first answer counted in
