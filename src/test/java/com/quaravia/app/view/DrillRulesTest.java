@@ -13,11 +13,11 @@ import android.content.Intent;
 import com.quaravia.app.R;
 import com.quaravia.app.control.RandomNumber;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +26,18 @@ import java.util.HashSet;
 /** The rules the drills rest on: answer choices, settings labels, the Division rule. */
 @RunWith(RobolectricTestRunner.class)
 public class DrillRulesTest {
+
+    @Before
+    public void setUp() {
+        AlohaPractiseMultiplySettingsActivity.sPassNum1 = "01";
+        AlohaPractiseMultiplySettingsActivity.sPassSpeed = "0.3";
+        AlohaPractiseAddSubQuizSettingsActivity.sPassNoOfQuiz = "3";
+        AlohaPractiseAddSubQuizSettingsActivity.sPassDigit = "1";
+        AlohaPractiseAddSubQuizSettingsActivity.sPassSpeed = "0.3";
+        AlohaMatrixSettingsActivity.sPassDigit = "01";
+        AlohaMatrixSettingsActivity.sPassSpeed = "0.3";
+        AlohaMatrixSettingsActivity.sPassProblem = "05";
+    }
 
     @Test
     public void answerChoicesAreFourDistinctWithTheAnswerFirst() {

@@ -123,6 +123,15 @@ final class Drills {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
+    /** From the Practise hub, taps button to open drill, then its settings icon; the settings screen. */
+    static Activity settingsFromHub(int button, Class<? extends Activity> drill, Class<? extends Activity> settings) {
+        Activity hub = Robolectric.buildActivity(AlohaPractiseActivity.class).setup().get();
+        tap(hub, button);
+        Activity first = open(hub, drill).get();
+        tap(first, R.id.ImageView01);
+        return open(first, settings).get();
+    }
+
     static Score lastScore(Activity a) {
         ArrayList<Score> scores = new ScoreDS(a).getAllScore();
         return scores.get(scores.size() - 1);

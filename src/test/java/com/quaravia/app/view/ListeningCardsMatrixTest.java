@@ -72,7 +72,8 @@ public class ListeningCardsMatrixTest {
 
     @Test
     public void listeningSpeaksTheNumbersTimedAndManual() throws Exception {
-        Activity settings = Robolectric.buildActivity(AlohaListeningSettingsActivity.class).setup().get();
+        Activity settings = Drills.settingsFromHub(R.id.tv3, AlohaListeningActivity.class,
+                AlohaListeningSettingsActivity.class);
         ActivityController<AlohaListeningActivity> drill = fromSettings(settings, 5, AlohaListeningActivity.class);
         AlohaListeningActivity a = drill.get();
         tap(a, R.id.imageView1);
@@ -125,7 +126,8 @@ public class ListeningCardsMatrixTest {
 
     @Test
     public void flashCardsShowTheDigitCardsTimedAndManual() throws Exception {
-        Activity settings = Robolectric.buildActivity(AlohaFlashCardsSettingsActivity.class).setup().get();
+        Activity settings = Drills.settingsFromHub(R.id.tv5, AlohaFlashCardsActivity.class,
+                AlohaFlashCardsSettingsActivity.class);
         ActivityController<AlohaFlashCardsActivity> drill = fromSettings(settings, 5, AlohaFlashCardsActivity.class);
         Activity a = drill.get();
         tap(a, R.id.imageView1);

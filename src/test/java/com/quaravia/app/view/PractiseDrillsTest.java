@@ -4,6 +4,7 @@ import static com.quaravia.app.view.Drills.answer;
 import static com.quaravia.app.view.Drills.lastScore;
 import static com.quaravia.app.view.Drills.open;
 import static com.quaravia.app.view.Drills.row;
+import static com.quaravia.app.view.Drills.settingsFromHub;
 import static com.quaravia.app.view.Drills.slide;
 import static com.quaravia.app.view.Drills.tap;
 import static com.quaravia.app.view.Drills.text;
@@ -42,9 +43,12 @@ public class PractiseDrillsTest {
     public void setUp() {
         TestData.storeUser(RuntimeEnvironment.getApplication());
         SuperActivityToast.cancelAllSuperActivityToasts();
-        AlohaPractiseMultiplySettingsActivity.sPassNum1 = "01";
-        AlohaPractiseMultiplySettingsActivity.sPassNum2 = "01";
-        AlohaPractiseMultiplySettingsActivity.sPassSpeed = "0.3";
+        AlohaPractiseMultiplyActivity.sPassNum1 = "01";
+        AlohaPractiseMultiplyActivity.sPassNum2 = "01";
+        AlohaPractiseMultiplyActivity.sPassSpeed = "0.0";
+        AlohaPractiseDivisionActivity.sPassNum1 = "01";
+        AlohaPractiseDivisionActivity.sPassNum2 = "01";
+        AlohaPractiseDivisionActivity.sPassSpeed = "0.0";
         AlohaPractiseSquareActivity.sPassNum1 = "01";
         AlohaPractiseSquareActivity.sPassSpeed = "0.0";
         AlohaPractiseSquareRootActivity.sPassNum1 = "01";
@@ -60,7 +64,8 @@ public class PractiseDrillsTest {
 
     @Test
     public void multiplyPlaysARightAndAWrongRoundAndSavesTheScore() throws Exception {
-        Activity settings = Robolectric.buildActivity(AlohaPractiseMultiplySettingsActivity.class).setup().get();
+        Activity settings = settingsFromHub(R.id.TextView03, AlohaPractiseMultiplyActivity.class,
+                AlohaPractiseMultiplySettingsActivity.class);
         slide(settings, R.id.SeekBar03, 2);
         slide(settings, R.id.SeekBar01, 2);
         tap(settings, R.id.imageView1);
@@ -83,7 +88,8 @@ public class PractiseDrillsTest {
 
     @Test
     public void divisionRefusesNumber2AboveNumber1ThenPlays() throws Exception {
-        Activity settings = Robolectric.buildActivity(AlohaPractiseDivisionSettingsActivity.class).setup().get();
+        Activity settings = settingsFromHub(R.id.ImageView01, AlohaPractiseDivisionActivity.class,
+                AlohaPractiseDivisionSettingsActivity.class);
         slide(settings, R.id.SeekBar02, 2);
         tap(settings, R.id.imageView1);
         assertTrue(Drills.toastShown(settings, "Number 2 can not be greater than number1."));
@@ -108,11 +114,8 @@ public class PractiseDrillsTest {
 
     @Test
     public void squareFromTheHubThroughItsSettings() throws Exception {
-        Activity hub = hub();
-        tap(hub, R.id.ImageView03);
-        Activity first = open(hub, AlohaPractiseSquareActivity.class).get();
-        tap(first, R.id.ImageView01);
-        Activity settings = open(first, AlohaPractiseSquareSettingsActivity.class).get();
+        Activity settings = settingsFromHub(R.id.ImageView03, AlohaPractiseSquareActivity.class,
+                AlohaPractiseSquareSettingsActivity.class);
         slide(settings, R.id.SeekBar03, 3);
         slide(settings, R.id.SeekBar01, 4);
         tap(settings, R.id.imageView1);
@@ -131,11 +134,8 @@ public class PractiseDrillsTest {
 
     @Test
     public void squareRootFromTheHubThroughItsSettings() throws Exception {
-        Activity hub = hub();
-        tap(hub, R.id.TextView04);
-        Activity first = open(hub, AlohaPractiseSquareRootActivity.class).get();
-        tap(first, R.id.ImageView01);
-        Activity settings = open(first, AlohaPractiseSquareRootSettingsActivity.class).get();
+        Activity settings = settingsFromHub(R.id.TextView04, AlohaPractiseSquareRootActivity.class,
+                AlohaPractiseSquareRootSettingsActivity.class);
         slide(settings, R.id.SeekBar03, 2);
         slide(settings, R.id.SeekBar01, 2);
         tap(settings, R.id.imageView1);
