@@ -141,7 +141,7 @@ public class AlohaPractiseAddSubQuizSettingsActivity extends Activity implements
 				progress = progresValue;
 				// Progress 7 gives 0.7; values between steps round up to the next step, e.g. 0.4
 				// shows "0.5".
-				double decimalProgress = (float) progress/10;
+				double decimalProgress = (double) progress/10;
 				
 				int seekValue = sbDigit.getProgress();
 				// The allowed speeds depend on the digit count: under 3 digits any step, 3 digits

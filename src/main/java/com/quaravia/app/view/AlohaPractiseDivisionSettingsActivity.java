@@ -125,7 +125,7 @@ public class AlohaPractiseDivisionSettingsActivity extends Activity  implements 
           public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                   progress = progresValue;
                   // Snap the slider value up to the next allowed speed step
-                  double i = progress/10.f;
+                  double i = progress/10.0;
                   if (i == 0.0)
                   { 
                     tvSpeed.setText("" + i);

@@ -98,7 +98,7 @@ public class AlohaPractiseMultiplySettingsActivity extends Activity implements V
 				// Tenths of a second: progress 5 gives 0.5. The chain below snaps to fixed steps:
 				// 1 shows "0.3", 9 shows "1.0", 15 shows "1.5". Progress 0 shows "0.0", and values
 				// above 20 leave the label unchanged.
-				double pro = (float) progress / 10;
+				double pro = (double) progress / 10;
 
 				if (pro == 0) {
 

@@ -74,7 +74,7 @@ public class AlohaPractiseSquareSettingsActivity extends Activity implements Vie
 				this.progress = progresValue;
 				// Tenths of a second, snapped to the same steps as the multiplication settings:
 				// 0 shows "0.0", 1 to 3 show "0.3", 9 shows "1.0", 15 shows "1.5".
-				double pro = (float) progress / 10;
+				double pro = (double) progress / 10;
 
 				if (pro == 0) {
 					tvSpeed.setText("" + pro);

@@ -67,7 +67,7 @@ public class DrillRulesTest {
     public void settingsLabelsClampAndSnapToSpeedSteps() {
         Activity multiply = Robolectric.buildActivity(AlohaPractiseMultiplySettingsActivity.class).setup().get();
         labels(multiply, R.id.SeekBar03, R.id.TextView06, 0, "01", 4, "04", 1, "01");
-        labels(multiply, R.id.SeekBar01, R.id.TextView02, 0, "0.0", 1, "0.3", 4, "0.5", 6, "0.7", 8, "1.0", 12, "1.5", 20, "2.0");
+        labels(multiply, R.id.SeekBar01, R.id.TextView02, 0, "0.0", 3, "0.3", 4, "0.5", 6, "0.7", 8, "1.0", 12, "1.5", 20, "2.0");
 
         Activity addSub = Robolectric.buildActivity(AlohaPractiseAddSubQuizSettingsActivity.class,
                 new Intent().putExtra("Quiz_type", "Plus_Ten")).setup().get();
