@@ -27,6 +27,7 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.quaravia.app.config.Connections;
+import com.quaravia.app.control.UploadScheduller;
 import com.quaravia.app.control.data.QuizDS;
 import com.quaravia.app.control.data.ScoreDS;
 import com.quaravia.app.control.data.UserDS;
@@ -62,16 +63,19 @@ import stubs.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
     private static ApiServer server;
+    private static String appServer;
     private Context context;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = ApiServer.start(0, Paths.get("stubs/server"));
+        appServer = Connections.IP;
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        Connections.IP = appServer;
     }
 
     @Before
@@ -155,6 +159,7 @@ public class NetworkJobsTest {
             answers.add(((Button) quiz.findViewById(id)).getText().toString());
         }
         assertTrue(answers.toString(), answers.contains(String.valueOf(sum)));
+        AlohaPractiseAddSubQuizActivity.sPassSpeed = "0.0";
     }
 
     @Test
@@ -163,6 +168,7 @@ public class NetworkJobsTest {
         TestData.storeUser(context);
         Robolectric.buildActivity(AlohaHomeActivity.class).setup();
         Job job = GooglePlayDriver.getScheduledJobs().get(0);
+        assertEquals(UploadScheduller.class, job.getService());
         Score mine = new Score();
         mine.setUID("17");
         mine.setPDATE("2025/03/01 10:00:00");
