@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private View newGap(int height) {
 		View gap = new View(this);
-		gap.setLayoutParams(new LinearLayout.LayoutParams(1, height));
+		gap.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 		return gap;
 	}
 
