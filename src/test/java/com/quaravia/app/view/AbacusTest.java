@@ -1,6 +1,7 @@
 package com.quaravia.app.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.quaravia.app.R;
 import com.quaravia.app.config.AppConfig;
@@ -63,6 +66,7 @@ public class AbacusTest {
             assertEquals(AppConfig.ABACUS_UPPER_BEADS_ROW_COUNT + 1, deck(activity, c, true).getChildCount());
             assertEquals(AppConfig.ABACUS_LOWER_BEADS_ROW_COUNT + 1, deck(activity, c, false).getChildCount());
             assertEquals(0, atBeam(activity, c, true) + atBeam(activity, c, false));
+            assertEquals(bead(activity, c, false, 0).getWidth(), deck(activity, c, false).getWidth());
         }
         RecyclerView titles = activity.findViewById(R.id.recyclerView);
         String[] expected = {"10M", "1M", "100K", "10K", "1K", "100", "10", "1"};
@@ -71,7 +75,11 @@ public class AbacusTest {
         }
         assertEquals("0", value(activity));
 
-        bead(activity, 7, false, 2).performClick();
+        View moved = bead(activity, 7, false, 2);
+        int top = moved.getTop();
+        moved.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(moved.getTop() < top);
         assertEquals(3, atBeam(activity, 7, false));
         bead(activity, 6, true, 0).performClick();
         assertEquals(1, atBeam(activity, 6, true));
