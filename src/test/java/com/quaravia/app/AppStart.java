@@ -37,8 +37,9 @@ import stubs.server.ApiServer;
 /**
  * Starts the app as the host would: the API server stand-in, then the manifest's launcher screen,
  * and prints what the screen shows. -Dsteps="type editText1 anna; tap button1; row listView1 0"
- * drives it: type sets a view's text, tap clicks it, row taps a list row; after each step the
- * replies are waited for, a started screen is followed, and the current screen is printed.
+ * drives it: type sets a view's text, tap clicks it, row taps a list row, wait lets seconds pass;
+ * after each step the replies are waited for, a started screen is followed, and the current screen
+ * is printed.
  * Not a test of its own (surefire's default includes leave it out); see README.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +64,18 @@ public class AppStart {
                 continue;
             }
             System.out.println("\n> " + step.trim());
+            if (word[0].equals("wait")) { // real seconds pass: the drills' timers tick
+                for (long end = System.currentTimeMillis() + (long) (Double.parseDouble(word[1]) * 1000);
+                        System.currentTimeMillis() < end; Thread.sleep(10)) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                screen = settle(screen);
+                continue;
+            }
             Activity activity = screen.get();
             View view = activity.findViewById(activity.getResources().getIdentifier(word[1], "id", activity.getPackageName()));
-            if (view == null) {
-                System.out.println("(no view " + word[1] + " on this screen)");
+            if (view == null || !view.isShown()) {
+                System.out.println("(no view " + word[1] + " shown on this screen)");
             } else if (word[0].equals("type")) {
                 ((TextView) view).setText(word.length > 2 ? word[2] : "");
             } else if (word[0].equals("tap")) {
@@ -76,7 +85,7 @@ public class AppStart {
                 int row = Integer.parseInt(word[2]);
                 list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
             } else {
-                System.out.println("(steps are: type ID TEXT; tap ID; row ID N)");
+                System.out.println("(steps are: type ID TEXT; tap ID; row ID N; wait SECONDS)");
             }
             screen = settle(screen);
         }
