@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -249,22 +247,10 @@ public class NetworkJobsTest {
 
     /** Whether the screen shows this text; a toast found is then put away, as its time ends. */
     private static boolean shows(Activity activity, String text) {
-        boolean shown = shows(activity.getWindow().getDecorView(), text);
+        boolean shown = TestData.showsText(activity.getWindow().getDecorView(), text);
         if (shown) {
             SuperActivityToast.cancelAllSuperActivityToasts();
         }
         return shown;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,6 +1,9 @@
 package com.quaravia.app;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quaravia.app.control.data.UserDS;
 import com.quaravia.app.model.User;
@@ -22,5 +25,18 @@ public final class TestData {
         user.setUSER_VALID_UNTIL("2027-12-31");
         new UserDS(context).insert(user);
         return user;
+    }
+
+    /** Whether the view, or a view inside it, shows this text. */
+    public static boolean showsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -10,12 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.quaravia.app.R;
+import com.quaravia.app.TestData;
 import com.quaravia.app.control.data.ScoreDS;
 import com.quaravia.app.model.Score;
 
@@ -142,23 +142,9 @@ final class Drills {
         return s.getQTYPE() + " " + s.getDIG1() + " " + s.getQSPEED() + " " + s.getNOQUIX() + " " + s.getCORRECTANZ();
     }
 
-    static boolean showsText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (showsText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** A toast of the app's Toast class, shown on the activity's window. */
     static boolean toastShown(Activity a, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        return showsText(a.getWindow().getDecorView(), text);
+        return TestData.showsText(a.getWindow().getDecorView(), text);
     }
 }
