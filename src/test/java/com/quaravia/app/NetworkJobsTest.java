@@ -29,6 +29,7 @@ import com.quaravia.app.control.UploadScheduller;
 import com.quaravia.app.control.data.QuizDS;
 import com.quaravia.app.control.data.ScoreDS;
 import com.quaravia.app.control.data.UserDS;
+import com.quaravia.app.model.OurCountriesLocations;
 import com.quaravia.app.model.Quiz;
 import com.quaravia.app.model.Score;
 import com.quaravia.app.view.AlohaAboutAppActivity;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -201,6 +203,14 @@ public class NetworkJobsTest {
         assertEquals(18.0686, markers.get(0).getPosition().longitude, 1e-9);
         assertEquals(BitmapDescriptorFactory.HUE_RED, markers.get(0).getIcon().hue, 0);
         assertEquals("Stockholm centre", ((TextView) shown.findViewById(R.id.ImageView02)).getText().toString());
+
+        OurCountriesLocations unreadable = new OurCountriesLocations();
+        unreadable.setLat("n/a");
+        unreadable.setLon("18.0686");
+        AlohaAboutUsOurCountriesMapActivity.locations = unreadable;
+        ActivityController<AlohaAboutUsOurCountriesMapActivity> noMarker =
+                Robolectric.buildActivity(AlohaAboutUsOurCountriesMapActivity.class).setup().pause().destroy();
+        assertTrue(((MapView) noMarker.get().findViewById(R.id.map)).getMap().getMarkers().isEmpty());
 
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);

@@ -84,7 +84,13 @@ public class DownloadQuizAsyncTask extends AsyncTask<String, String, String> {
             ResponseHandler<String> responseHandler = new BasicResponseHandler();
             // BasicResponseHandler throws on a status of 300 or more. The outer catch then makes
             // the result null, not "ServerDown".
-            String json = (String) httpClient.execute(httppost, responseHandler);
+            String json;
+            try {
+                json = (String) httpClient.execute(httppost, responseHandler);
+            } finally {
+                // Shut down on every path, so no kept-alive connection stays open after a sync.
+                httpClient.getConnectionManager().shutdown();
+            }
 
             try {
 

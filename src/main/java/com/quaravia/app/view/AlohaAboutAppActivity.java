@@ -234,6 +234,7 @@ public class AlohaAboutAppActivity extends Activity implements View.OnClickListe
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					android.widget.Toast.makeText(AlohaAboutAppActivity.this, "ERROR!!!", android.widget.Toast.LENGTH_LONG).show();
 				}
 				break;
 		}

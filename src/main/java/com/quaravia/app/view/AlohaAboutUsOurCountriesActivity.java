@@ -198,8 +198,8 @@ public class AlohaAboutUsOurCountriesActivity extends Activity implements View.O
 				try {
 					JSONObject o = new JSONObject(result);
 					// Expects {"countries":[...]} with country, lon, lat, loc_title and loc_sub
-					// read as strings. A missing key throws, is only logged below, and no list is
-					// shown.
+					// read as strings. A missing key throws, is logged and shown as "Error" below,
+					// and no list is shown.
 					JSONArray arr = o.getJSONArray("countries");
 
 					// An empty array leaves the list empty with no message.
@@ -262,6 +262,7 @@ public class AlohaAboutUsOurCountriesActivity extends Activity implements View.O
 
 				} catch (Exception e) {
 					Log.v("Error", e.toString());
+					android.widget.Toast.makeText(this, "Error", android.widget.Toast.LENGTH_LONG).show();
 				}
 			} else {
 				android.widget.Toast.makeText(this, "Error", android.widget.Toast.LENGTH_LONG).show();

@@ -70,16 +70,16 @@ public class AlohaAboutUsOurCountriesMapActivity extends Activity implements Vie
 		ivBackButton = (ImageView) findViewById(R.id.ImageView05);
 		ivBackButton.setOnClickListener(this);
 		
+		mapView = (MapView) findViewById(R.id.map);
+		// MapView needs the activity lifecycle forwarded to it. onCreate has to come first,
+		// and the later onResume, onPause, onDestroy and onLowMemory calls keep it in step.
+		mapView.onCreate(savedInstanceState);
+
 		// A latitude or longitude that does not parse as a double throws here. The exception is
-		// only printed, and the whole map setup below is skipped.
+		// only printed, and the map is left without a marker.
 		try {
 			double latitude = Double.parseDouble(locations.getLat());
 			double longitude = Double.parseDouble(locations.getLon());
-
-			mapView = (MapView) findViewById(R.id.map);
-			// MapView needs the activity lifecycle forwarded to it. onCreate has to come first,
-			// and the later onResume, onDestroy and onLowMemory calls keep it in step.
-			mapView.onCreate(savedInstanceState);
 
 			mapView = mapView;
 
@@ -244,6 +244,7 @@ public class AlohaAboutUsOurCountriesMapActivity extends Activity implements Vie
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mapView.onPause();
 		this.finish();
 		locations = null;
 	}

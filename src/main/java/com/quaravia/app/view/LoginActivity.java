@@ -168,13 +168,13 @@ public class LoginActivity extends Activity  implements View.OnClickListener, Vo
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 username = txtLoginUsername.getText().toString().replaceAll("\\s", "");
-                password = txtLoginPassword.getText().toString().replaceAll("\\s", "");
+                password = txtLoginPassword.getText().toString();
                 ConnectionDetector ct = new ConnectionDetector(this);
                 Toast toast = new Toast();
 
                 if (!ct.isConnectingToInternet()) {
                     toast.ErrorToast("No internet connection right now please try again.", this);
-                }else if (username.equals("") || password.equals(""))
+                }else if (username.equals("") || password.trim().equals(""))
                     toast.ErrorToast("Invaild username or/and password", this);
                 else{
                     new SyncData(this).checkUsers(this, TaskType.CHECK_USER, username, password);
@@ -241,6 +241,7 @@ public class LoginActivity extends Activity  implements View.OnClickListener, Vo
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    android.widget.Toast.makeText(this, "ERROR!!!", android.widget.Toast.LENGTH_LONG).show();
                 }
 
                 break;
@@ -293,6 +294,7 @@ public class LoginActivity extends Activity  implements View.OnClickListener, Vo
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    new Toast().ErrorToast("ERROR!!!", this);
                 }
                 break;
             default:
