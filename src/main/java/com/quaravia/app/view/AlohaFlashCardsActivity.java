@@ -68,6 +68,10 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 	 */
 	int totQuestion = 0, answerCorrectly = 0;
 	/**
+	 * The totals already saved by onPause.
+	 */
+	int savedTotQuestion = 0, savedAnswerCorrectly = 0;
+	/**
 	 * Running sum of the cards shown so far in manual mode.
 	 */
 	int manualTotalSum =0;
@@ -1232,15 +1236,15 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// A row is saved only after at least one answer. The counters are not reset here, so each
-		// later pause stores the running totals again.
-		if(totQuestion>0)
+		// A row is saved only after an answer since the last saved row, and holds only the answers
+		// since then.
+		if(totQuestion>savedTotQuestion)
 		{
 			Score score = new Score();
 			score.setUID(new UserDS(AlohaFlashCardsActivity.this).getUDID().toString());
 			score.setPDATE(new DateManager().getDateWithTime());
 			score.setQTYPE("Flash Cards");
-			score.setNOQUIX("" + totQuestion);
+			score.setNOQUIX("" + (totQuestion - savedTotQuestion));
 			
 			String speed = localSP.getString("SP_KEY_FLASH_CARDS_SPEED", "none").toString();
 			// Manual mode is recorded with speed "1".
@@ -1254,13 +1258,15 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			// the quiz reads "01", and both mean one digit.
 			score.setDIG1(localSP.getString("SP_KEY_FLASH_CARDS_DIGITS", "1").toString());
 			score.setDIG2("0");
-			score.setCORRECTANZ("" + answerCorrectly);
+			score.setCORRECTANZ("" + (answerCorrectly - savedAnswerCorrectly));
 			score.setSTARTDATE(sStartDate);
 			score.setENDTIME(new DateManager().getDateWithTime());
 			score.setNUM1("0");
 			score.setNUM2("0");
 			int status = new ScoreDS(AlohaFlashCardsActivity.this).insert(score);
 			Log.v("Score entered > ", "" + status);
+			savedTotQuestion = totQuestion;
+			savedAnswerCorrectly = answerCorrectly;
 			
 		}
 		

@@ -57,6 +57,8 @@ public class AlohaListeningActivity extends Activity implements View.OnClickList
 	//---------------- Score ----------------
 	int totQuestion = 0;
 	int answerCorrectly = 0;
+	int savedTotQuestion = 0;
+	int savedAnswerCorrectly = 0;
 	/**
 	 * Running total of the numbers spoken so far in manual mode.
 	 */
@@ -1232,13 +1234,13 @@ private void startFlashCardsQuizManual(){
 		super.onPause();
 		 
 		//--------------- Score Entry ---------------------//
-		if(totQuestion > 0){
+		if(totQuestion > savedTotQuestion){
 			Score score = new Score();
 			score.setUID(new UserDS(this).getUDID().toString());
 			DateManager dmanager = new DateManager();
 			score.setPDATE(dmanager.getDateWithTime());
 			score.setQTYPE("Listening");
-			score.setNOQUIX(""+totQuestion);
+			score.setNOQUIX(""+(totQuestion - savedTotQuestion));
 			String speed = localSP.getString("SP_KEY_LISTENING_SPEED", "none").toString();
 			// Manual mode, stored as "none", is recorded with speed "1".
 			if(speed.equals("none")){
@@ -1248,16 +1250,19 @@ private void startFlashCardsQuizManual(){
 			}			
 			score.setDIG1(localSP.getString("SP_KEY_LISTENING_DIGITS", "1").toString());
 			score.setDIG2("0");
-			score.setCORRECTANZ(""+answerCorrectly);
+			score.setCORRECTANZ(""+(answerCorrectly - savedAnswerCorrectly));
 			score.setSTARTDATE(sStartDate);
 			dmanager = new DateManager();
 			score.setENDTIME(dmanager.getDateWithTime());
 			score.setNUM1("0");
 			score.setNUM2("0");
 			
-			// Inserts one row with the totals so far; the return value is only logged.
+			// Inserts one row with the answers since the last saved row; the return value is
+			// only logged.
 			int status = new ScoreDS(this).insert(score);
 			Log.v("Score entered > ", ""+status);
+			savedTotQuestion = totQuestion;
+			savedAnswerCorrectly = answerCorrectly;
 		}
 		
 	}

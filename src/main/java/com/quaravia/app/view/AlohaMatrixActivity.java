@@ -56,10 +56,11 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
      */
     String sStartDate ="";
     /**
-     * Running totals for this instance. Nothing here resets them, so each saved row covers every
-     * answer since the screen opened.
+     * Running totals for this instance. Nothing here resets them; onPause saves only the answers
+     * since the totals it saved last.
      */
     int totQuestion = 0, answerCorrectly =0;
+    int savedTotQuestion = 0, savedAnswerCorrectly = 0;
 
     /** Called when the activity is first created. */
     @Override
@@ -714,22 +715,22 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
-        // A row is written only once at least one answer exists, which means a round has started
-        // and parsed sPassSpeed and sPassProblem. The counters are not reset here, so every later
-        // pause writes the cumulative totals again as a new row.
-        if (this.totQuestion > 0) {
+        // A row is written only once an answer exists since the last saved row, which means a
+        // round has started and parsed sPassSpeed and sPassProblem. The row holds only the answers
+        // since the last saved row.
+        if (this.totQuestion > savedTotQuestion) {
             Score obj2 = new Score();
             obj2.setUID(new UserDS(this).getUDID().toString());
             DateManager dm = new DateManager();
             obj2.setPDATE(dm.getDateWithTime());
             obj2.setQTYPE("Matrix");
-            obj2.setNOQUIX(totQuestion + "");
+            obj2.setNOQUIX((totQuestion - savedTotQuestion) + "");
             obj2.setQSPEED(sPassSpeed.toString());
             obj2.setDIG1(sPassDigit.toString());
             obj2.setDIG2("0");
-            obj2.setCORRECTANZ(answerCorrectly + "");
+            obj2.setCORRECTANZ((answerCorrectly - savedAnswerCorrectly) + "");
             // This is the start time of the latest round only, not of the first answer counted in
-            // the totals.
+            // the row.
             obj2.setSTARTDATE(sStartDate);
             dm = new DateManager();
             obj2.setENDTIME(dm.getDateWithTime());
@@ -737,6 +738,8 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
             obj2.setNUM2("0");
             int status = new ScoreDS(this).insert(obj2);
             Log.v("Score entered > ", status+"");
+            savedTotQuestion = totQuestion;
+            savedAnswerCorrectly = answerCorrectly;
         }
     }
 

@@ -82,6 +82,12 @@ public class ListeningCardsMatrixTest {
         answer(a, spoken.get(0) + spoken.get(1), true);
         drill.pause();
         assertEquals("Listening 01 0.5 1 1", row(lastScore(a)));
+        drill.resume();
+        tap(a, R.id.imageViewNext);
+        spoken = spokenUntil(a, () -> shown(a, R.id.linearLayout1));
+        answer(a, spoken.get(0) + spoken.get(1), false);
+        drill.pause();
+        assertEquals("a later pause saves only the new answer", "Listening 01 0.5 1 0", row(lastScore(a)));
 
         tap(a, R.id.ImageView01);
         settings = open(a, AlohaListeningSettingsActivity.class).get();
@@ -136,6 +142,13 @@ public class ListeningCardsMatrixTest {
         answer(a, cards.get(0) + cards.get(1), true);
         drill.pause();
         assertEquals("Flash Cards 01 0.5 1 1", row(lastScore(a)));
+        drill.resume();
+        tap(a, R.id.imageViewNext);
+        cards = cards(a, 2);
+        Drills.tickUntilAnswers(a);
+        answer(a, cards.get(0) + cards.get(1), false);
+        drill.pause();
+        assertEquals("a later pause saves only the new answer", "Flash Cards 01 0.5 1 0", row(lastScore(a)));
 
         tap(a, R.id.ImageView01);
         settings = open(a, AlohaFlashCardsSettingsActivity.class).get();
@@ -163,6 +176,12 @@ public class ListeningCardsMatrixTest {
         answer(a, flashed.stream().mapToLong(Long::longValue).sum(), true);
         drill.pause();
         assertEquals("Matrix 01 0.3 1 1", row(lastScore(a)));
+        drill.resume();
+        tap(a, R.id.imageViewNext);
+        flashed = Drills.flashedUntilAnswers(a);
+        answer(a, flashed.stream().mapToLong(Long::longValue).sum(), false);
+        drill.pause();
+        assertEquals("a later pause saves only the new answer", "Matrix 01 0.3 1 0", row(lastScore(a)));
 
         tap(a, R.id.ImageView01);
         Activity settings = open(a, AlohaMatrixSettingsActivity.class).get();
