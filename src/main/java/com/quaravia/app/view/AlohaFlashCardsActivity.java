@@ -59,7 +59,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 	int SpeedMilliSecond = 0;
 	String sSpeedSP = "";
 	/**
-	 * In manual mode for 1 and 2 digits, the number of cards still to show, counted down per card.
+	 * In manual mode, the number of cards still to show, counted down per card.
 	 */
 	int totNoOfQuzi = 0;
 	String sStartDate = "";
@@ -643,17 +643,16 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				myBtnList.get(numbers.get(1)).setText("" + numList.get(1));
 				myBtnList.get(numbers.get(2)).setText("" + numList.get(2));
 				myBtnList.get(numbers.get(3)).setText("" + numList.get(3));
-			}else if(noOfQuiz==2)
+			}else
 			{
-				// With 3 or 4 digits, the manual series is two cards. manualTotalSum is still 0
-				// for the first card, so the answers stay hidden. The second card finds it
-				// positive, since every card adds at least 100. Only counts of 1 and 2 have a
-				// branch here; any other count leaves all columns hidden.
+				// With 3 or 4 digits, the manual series counts down totNoOfQuzi as for 1 and 2
+				// digits: the card shown once it is below 2 comes with the answers.
 				boolean isStatus=false;
-				if(manualTotalSum>0){
+				if(totNoOfQuzi<2){
 					linearLayoutNone.setVisibility(View.GONE);
 					isStatus=true;
 				}else{
+					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 					isStatus=false;
 				}
@@ -773,13 +772,14 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				myBtnList.get(numbers.get(1)).setText("" + numList.get(1));
 				myBtnList.get(numbers.get(2)).setText("" + numList.get(2));
 				myBtnList.get(numbers.get(3)).setText("" + numList.get(3));
-			}else if(noOfQuiz==2)
+			}else
 			{
 				boolean isStatus=false;
-				if(manualTotalSum>0){
+				if(totNoOfQuzi<2){
 					linearLayoutNone.setVisibility(View.GONE);
 					isStatus=true;
 				}else{
+					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 					isStatus=false;
 				}

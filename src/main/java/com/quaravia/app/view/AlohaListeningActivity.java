@@ -639,18 +639,16 @@ private void startFlashCardsQuizManual(){
 		        myBtnList.get(numbers.get(2)).setText(""+numList.get(2));
 		        myBtnList.get(numbers.get(3)).setText(""+numList.get(3));	
 					        		        
-			}else if(noOfQuiz == 2){
+			}else{
 				
 				boolean isStatus = false;
-				// At this digit width the last number is decided by the running total, not the
-				// countdown. Start and Next reset manualTotalSum to 0, so the first number shows
-				// the Continue panel. The second number shows the answers, because any three-digit
-				// number has already made the total positive. This branch covers exactly two
-				// numbers.
-				if(manualTotalSum > 0){
+				// The same countdown as the one-digit case: the number spoken once totNoOfQuzi is
+				// below 2 is the last one, with the answers.
+				if(totNoOfQuzi < 2){
 					linearLayoutNone.setVisibility(View.GONE);
 					isStatus = true;
 				}else{
+					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 					isStatus = false;
 				}
@@ -746,15 +744,15 @@ private void startFlashCardsQuizManual(){
 		        myBtnList.get(numbers.get(2)).setText(""+numList.get(2));
 		        myBtnList.get(numbers.get(3)).setText(""+numList.get(3));	
 					        		        
-			}else if(noOfQuiz == 2){
+			}else{
 				
 				boolean isStatus = false;
-				// Same two-number rule as the three-digit case: a zero total means this is the
-				// first number, a positive total means it is the second.
-				if(manualTotalSum > 0){
+				// Same countdown as the three-digit case.
+				if(totNoOfQuzi < 2){
 					linearLayoutNone.setVisibility(View.GONE);
 					isStatus = true;
 				}else{
+					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 					isStatus = false;
 				}
