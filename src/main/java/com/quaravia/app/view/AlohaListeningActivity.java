@@ -196,6 +196,10 @@ public class AlohaListeningActivity extends Activity implements View.OnClickList
 	
 	private void setTextToSpeech(){
 		
+		// The engine this call replaces is shut down first, so its service binding is released.
+		if(textToSpeech != null){
+			textToSpeech.shutdown();
+		}
 		// Engine start-up is asynchronous, so the language is applied only in onInit, and only
 		// when status is not ERROR. Codes other than the five listed leave the engine's default
 		// language. The field is assigned before onInit can run, so the callback reads this same
