@@ -75,6 +75,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 	 * Running sum of the cards shown so far in manual mode.
 	 */
 	int manualTotalSum =0;
+	Timer quizTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -879,7 +880,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			// once. Ticks 1 to noOfQuiz show cards, and tick noOfQuiz + 1 cancels the timer and
 			// shows the answers. Example: 3 cards at 800 ms show at 0, 800 and 1600 ms, and the
 			// answers at 2400 ms.
-			Timer timer = new Timer();
+			Timer timer = quizTimer = new Timer();
 			// The period must be positive. A stored speed that multiplies and truncates to 0, such
 			// as "0.0004", makes this call throw IllegalArgumentException.
 			timer.scheduleAtFixedRate(new TimerTask() {
@@ -948,7 +949,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			ivColumn1.setVisibility(View.VISIBLE);
 			ivColumn2.setVisibility(View.VISIBLE);
 			
-			Timer timer = new Timer();
+			Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				int flag = 0;
 				int sum = 0;
@@ -1020,7 +1021,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			ivColumn2.setVisibility(View.VISIBLE);
 			ivColumn3.setVisibility(View.VISIBLE);
 			
-			Timer timer = new Timer();
+			Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				int flag = 0;
 				int sum = 0;
@@ -1097,7 +1098,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			ivColumn3.setVisibility(View.VISIBLE);
 			ivColumn4.setVisibility(View.VISIBLE);
 			
-			Timer timer = new Timer();
+			Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				int flag = 0;
 				int sum = 0;
@@ -1271,6 +1272,16 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 		}
 		
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// A timed quiz still flashing cards when the screen closes stops here.
+		if(quizTimer != null)
+		{
+			quizTimer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	/**

@@ -64,6 +64,7 @@ public class AlohaListeningActivity extends Activity implements View.OnClickList
 	 */
 	int manualTotalSum = 0;
 	String sStartDate = "";
+	Timer quizTimer;
 	
 	
 	
@@ -830,7 +831,7 @@ private void startFlashCardsQuizManual(){
 		
 		if(digits == 1){
 			
-			final Timer timer = new Timer();
+			final Timer timer = quizTimer = new Timer();
 			// Ticks run on the Timer's own thread, so each one posts its work to the UI thread,
 			// where the views, the speech engine and the counters are touched. flag and sum live
 			// inside this TimerTask, so every quiz starts again from 0. Ticks 1 to noOfQuiz each
@@ -924,7 +925,7 @@ private void startFlashCardsQuizManual(){
 			
 		}else if(digits == 2){
 			
-			final Timer timer = new Timer();
+			final Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
 				int flag = 0;
@@ -1004,7 +1005,7 @@ private void startFlashCardsQuizManual(){
 						
 		}else if(digits == 3){
 			
-			final Timer timer = new Timer();
+			final Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
 				int flag = 0;
@@ -1086,7 +1087,7 @@ private void startFlashCardsQuizManual(){
 			
 		}else if(digits == 4){
 			
-			final Timer timer = new Timer();
+			final Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
 				int flag = 0;
@@ -1267,6 +1268,16 @@ private void startFlashCardsQuizManual(){
 			savedAnswerCorrectly = answerCorrectly;
 		}
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		
+		// A timed quiz still speaking when the screen closes stops here.
+		if(quizTimer != null){
+			quizTimer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	private void setButtonArray(){

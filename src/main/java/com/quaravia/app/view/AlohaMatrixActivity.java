@@ -61,6 +61,10 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
      */
     int totQuestion = 0, answerCorrectly =0;
     int savedTotQuestion = 0, savedAnswerCorrectly = 0;
+    /**
+     * The latest round's Timer, cancelled when the screen is destroyed.
+     */
+    Timer quizTimer;
 
     /** Called when the activity is first created. */
     @Override
@@ -242,7 +246,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         if(digits==1){
             // One Timer per round. Its ticks run on a background thread, so every view change and
             // every counter update is posted to the UI thread.
-            final Timer timer = new Timer();
+            final Timer timer = quizTimer = new Timer();
             // With a delay of 0 the first number appears at once. With 3 problems at 1 s, numbers
             // show at 0, 1 and 2 s and the choices at 3 s.
             timer.scheduleAtFixedRate(new TimerTask() {
@@ -327,7 +331,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         }else if(digits==2){
             // Same round flow as the one-digit case. Only the number range and the text scale
             // differ, here and in the branches below.
-            final Timer timer2 = new Timer();
+            final Timer timer2 = quizTimer = new Timer();
             timer2.scheduleAtFixedRate(new TimerTask() {
 
                 String tColor = "#FF0C64AC";
@@ -384,7 +388,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==3){
-            final Timer timer3 = new Timer();
+            final Timer timer3 = quizTimer = new Timer();
             timer3.scheduleAtFixedRate(new TimerTask() {
                 int flag = 0;
                 int sum = 0;
@@ -440,7 +444,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==4){
-            final Timer timer4 = new Timer();
+            final Timer timer4 = quizTimer = new Timer();
             timer4.scheduleAtFixedRate(new TimerTask() {
                 int flag = 0;
                 int sum = 0;
@@ -496,7 +500,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==5){
-            final Timer timer5 = new Timer();
+            final Timer timer5 = quizTimer = new Timer();
             timer5.scheduleAtFixedRate(new TimerTask() {
 
                 int flag = 0;
@@ -553,7 +557,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==6){
-            final Timer timer6 = new Timer();
+            final Timer timer6 = quizTimer = new Timer();
             timer6.scheduleAtFixedRate(new TimerTask() {
                 int flag = 0;
                 int sum = 0;
@@ -609,7 +613,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==7){
-            final Timer timer7 = new Timer();
+            final Timer timer7 = quizTimer = new Timer();
             timer7.scheduleAtFixedRate(new TimerTask() {
                 int flag = 0;
                 int sum = 0;
@@ -741,6 +745,15 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
             savedTotQuestion = totQuestion;
             savedAnswerCorrectly = answerCorrectly;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A round still flashing numbers when the screen closes stops here.
+        if (quizTimer != null) {
+            quizTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
