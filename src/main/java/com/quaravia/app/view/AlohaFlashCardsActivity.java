@@ -353,9 +353,9 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				linearLayoutNone.setVisibility(View.GONE);
 				ivColumn1.setVisibility(View.VISIBLE);
 				Random rnd = new Random();
-				// nextInt(9) yields 0 to 8. The value is both the addend and the index into
+				// nextInt(10) yields 0 to 9. The value is both the addend and the index into
 				// myImageList, so the card shows the digit it adds.
-				int QusNum =rnd.nextInt(9);
+				int QusNum =rnd.nextInt(10);
 				sum += QusNum;
 				
 				Bitmap bm = BitmapFactory.decodeResource(getResources(), myImageList.get(QusNum));
@@ -419,7 +419,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				
 				ivColumn1.setVisibility(View.VISIBLE);
 				Random rnd = new Random();
-				int QusNum =rnd.nextInt(9);
+				int QusNum =rnd.nextInt(10);
 				// manualTotalSum carries across Continue presses and is reset only by Start and
 				// Next.
 				manualTotalSum += QusNum;
@@ -930,7 +930,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 								myBtnList.get(numbers.get(3)).setText("" + numList.get(3));
 							} else {
 								Random rnd = new Random();
-								int QusNum = rnd.nextInt(9);
+								int QusNum = rnd.nextInt(10);
 								sum += QusNum;
 								
 								Bitmap bm = BitmapFactory.decodeResource(getResources(), myImageList.get(QusNum));

@@ -400,9 +400,9 @@ private void startFlashCardsQuizManual(){
 				linearLayoutNone.setVisibility(View.GONE);
 				int QusNum;
 				Random rnd = new Random();	
-				// nextInt(9) yields 0 to 8. The multi-number path uses getRandomNumber(1,9)
-				// instead, which yields 1 to 9.
-				QusNum = rnd.nextInt(9);
+				// nextInt(9) + 1 yields 1 to 9, as getRandomNumber(1,9) does in the
+				// multi-number path.
+				QusNum = rnd.nextInt(9) + 1;
 
 				sum += QusNum;
 				
@@ -886,8 +886,8 @@ private void startFlashCardsQuizManual(){
 								
 								int QusNum;
 								Random rnd = new Random();	
-								// nextInt(9) yields 0 to 8 for each spoken number.
-								QusNum = rnd.nextInt(9);
+								// nextInt(9) + 1 yields 1 to 9 for each spoken number.
+								QusNum = rnd.nextInt(9) + 1;
 																
 								// The speed setting is read on every tick and must parse as a
 								// float, so timed mode needs a numeric speed string; "none" would
