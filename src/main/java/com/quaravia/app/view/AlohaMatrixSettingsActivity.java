@@ -165,8 +165,8 @@ public class AlohaMatrixSettingsActivity extends Activity implements View.OnClic
 		tvNoOfQuiz = (TextView)findViewById(R.id.TextView02);
 		tvNoOfQuiz.setText("05");
 		// The count bar rounds up to fixed steps: 1–5 shows "5", 6–10 "10", 11–20 "20", 21–30
-		// "30", 41–50 "50" and 51–100 "100". There is no zero padding here, so moving the bar
-		// turns the seeded "05" into "5".
+		// "30", 31–40 "40", 41–50 "50" and 51–100 "100". There is no zero padding here, so
+		// moving the bar turns the seeded "05" into "5".
 		sbNoOfQuiz.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 		int progress = 0;
         int SOME_LIMIT = 5;
@@ -188,6 +188,10 @@ public class AlohaMatrixSettingsActivity extends Activity implements View.OnClic
                else if (progress >20 && progress <= 30)
                {
             	   tvNoOfQuiz.setText("30");
+               }
+               else if (progress >30 && progress <= 40)
+               {
+            	   tvNoOfQuiz.setText("40");
                }
                else if (progress >40 && progress <= 50)
                {
