@@ -59,7 +59,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 	int SpeedMilliSecond = 0;
 	String sSpeedSP = "";
 	/**
-	 * In manual mode for 1 and 2 digits, the number of cards still to show, counted down per card.
+	 * In manual mode, the number of cards still to show, counted down per card.
 	 */
 	int totNoOfQuzi = 0;
 	String sStartDate = "";
@@ -68,9 +68,14 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 	 */
 	int totQuestion = 0, answerCorrectly = 0;
 	/**
+	 * The totals already saved by onPause.
+	 */
+	int savedTotQuestion = 0, savedAnswerCorrectly = 0;
+	/**
 	 * Running sum of the cards shown so far in manual mode.
 	 */
 	int manualTotalSum =0;
+	Timer quizTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -348,9 +353,9 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				linearLayoutNone.setVisibility(View.GONE);
 				ivColumn1.setVisibility(View.VISIBLE);
 				Random rnd = new Random();
-				// nextInt(9) yields 0 to 8. The value is both the addend and the index into
+				// nextInt(10) yields 0 to 9. The value is both the addend and the index into
 				// myImageList, so the card shows the digit it adds.
-				int QusNum =rnd.nextInt(9);
+				int QusNum =rnd.nextInt(10);
 				sum += QusNum;
 				
 				Bitmap bm = BitmapFactory.decodeResource(getResources(), myImageList.get(QusNum));
@@ -414,7 +419,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				
 				ivColumn1.setVisibility(View.VISIBLE);
 				Random rnd = new Random();
-				int QusNum =rnd.nextInt(9);
+				int QusNum =rnd.nextInt(10);
 				// manualTotalSum carries across Continue presses and is reset only by Start and
 				// Next.
 				manualTotalSum += QusNum;
@@ -639,17 +644,16 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				myBtnList.get(numbers.get(1)).setText("" + numList.get(1));
 				myBtnList.get(numbers.get(2)).setText("" + numList.get(2));
 				myBtnList.get(numbers.get(3)).setText("" + numList.get(3));
-			}else if(noOfQuiz==2)
+			}else
 			{
-				// With 3 or 4 digits, the manual series is two cards. manualTotalSum is still 0
-				// for the first card, so the answers stay hidden. The second card finds it
-				// positive, since every card adds at least 100. Only counts of 1 and 2 have a
-				// branch here; any other count leaves all columns hidden.
+				// With 3 or 4 digits, the manual series counts down totNoOfQuzi as for 1 and 2
+				// digits: the card shown once it is below 2 comes with the answers.
 				boolean isStatus=false;
-				if(manualTotalSum>0){
+				if(totNoOfQuzi<2){
 					linearLayoutNone.setVisibility(View.GONE);
 					isStatus=true;
 				}else{
+					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 					isStatus=false;
 				}
@@ -769,13 +773,14 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				myBtnList.get(numbers.get(1)).setText("" + numList.get(1));
 				myBtnList.get(numbers.get(2)).setText("" + numList.get(2));
 				myBtnList.get(numbers.get(3)).setText("" + numList.get(3));
-			}else if(noOfQuiz==2)
+			}else
 			{
 				boolean isStatus=false;
-				if(manualTotalSum>0){
+				if(totNoOfQuzi<2){
 					linearLayoutNone.setVisibility(View.GONE);
 					isStatus=true;
 				}else{
+					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 					isStatus=false;
 				}
@@ -875,7 +880,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			// once. Ticks 1 to noOfQuiz show cards, and tick noOfQuiz + 1 cancels the timer and
 			// shows the answers. Example: 3 cards at 800 ms show at 0, 800 and 1600 ms, and the
 			// answers at 2400 ms.
-			Timer timer = new Timer();
+			Timer timer = quizTimer = new Timer();
 			// The period must be positive. A stored speed that multiplies and truncates to 0, such
 			// as "0.0004", makes this call throw IllegalArgumentException.
 			timer.scheduleAtFixedRate(new TimerTask() {
@@ -925,7 +930,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 								myBtnList.get(numbers.get(3)).setText("" + numList.get(3));
 							} else {
 								Random rnd = new Random();
-								int QusNum = rnd.nextInt(9);
+								int QusNum = rnd.nextInt(10);
 								sum += QusNum;
 								
 								Bitmap bm = BitmapFactory.decodeResource(getResources(), myImageList.get(QusNum));
@@ -944,7 +949,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			ivColumn1.setVisibility(View.VISIBLE);
 			ivColumn2.setVisibility(View.VISIBLE);
 			
-			Timer timer = new Timer();
+			Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				int flag = 0;
 				int sum = 0;
@@ -1016,7 +1021,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			ivColumn2.setVisibility(View.VISIBLE);
 			ivColumn3.setVisibility(View.VISIBLE);
 			
-			Timer timer = new Timer();
+			Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				int flag = 0;
 				int sum = 0;
@@ -1093,7 +1098,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			ivColumn3.setVisibility(View.VISIBLE);
 			ivColumn4.setVisibility(View.VISIBLE);
 			
-			Timer timer = new Timer();
+			Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				int flag = 0;
 				int sum = 0;
@@ -1232,15 +1237,15 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// A row is saved only after at least one answer. The counters are not reset here, so each
-		// later pause stores the running totals again.
-		if(totQuestion>0)
+		// A row is saved only after an answer since the last saved row, and holds only the answers
+		// since then.
+		if(totQuestion>savedTotQuestion)
 		{
 			Score score = new Score();
 			score.setUID(new UserDS(AlohaFlashCardsActivity.this).getUDID().toString());
 			score.setPDATE(new DateManager().getDateWithTime());
 			score.setQTYPE("Flash Cards");
-			score.setNOQUIX("" + totQuestion);
+			score.setNOQUIX("" + (totQuestion - savedTotQuestion));
 			
 			String speed = localSP.getString("SP_KEY_FLASH_CARDS_SPEED", "none").toString();
 			// Manual mode is recorded with speed "1".
@@ -1254,17 +1259,29 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			// the quiz reads "01", and both mean one digit.
 			score.setDIG1(localSP.getString("SP_KEY_FLASH_CARDS_DIGITS", "1").toString());
 			score.setDIG2("0");
-			score.setCORRECTANZ("" + answerCorrectly);
+			score.setCORRECTANZ("" + (answerCorrectly - savedAnswerCorrectly));
 			score.setSTARTDATE(sStartDate);
 			score.setENDTIME(new DateManager().getDateWithTime());
 			score.setNUM1("0");
 			score.setNUM2("0");
 			int status = new ScoreDS(AlohaFlashCardsActivity.this).insert(score);
 			Log.v("Score entered > ", "" + status);
+			savedTotQuestion = totQuestion;
+			savedAnswerCorrectly = answerCorrectly;
 			
 		}
 		
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// A timed quiz still flashing cards when the screen closes stops here.
+		if(quizTimer != null)
+		{
+			quizTimer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	/**

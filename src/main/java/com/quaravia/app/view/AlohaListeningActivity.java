@@ -57,11 +57,14 @@ public class AlohaListeningActivity extends Activity implements View.OnClickList
 	//---------------- Score ----------------
 	int totQuestion = 0;
 	int answerCorrectly = 0;
+	int savedTotQuestion = 0;
+	int savedAnswerCorrectly = 0;
 	/**
 	 * Running total of the numbers spoken so far in manual mode.
 	 */
 	int manualTotalSum = 0;
 	String sStartDate = "";
+	Timer quizTimer;
 	
 	
 	
@@ -194,6 +197,10 @@ public class AlohaListeningActivity extends Activity implements View.OnClickList
 	
 	private void setTextToSpeech(){
 		
+		// The engine this call replaces is shut down first, so its service binding is released.
+		if(textToSpeech != null){
+			textToSpeech.shutdown();
+		}
 		// Engine start-up is asynchronous, so the language is applied only in onInit, and only
 		// when status is not ERROR. Codes other than the five listed leave the engine's default
 		// language. The field is assigned before onInit can run, so the callback reads this same
@@ -393,9 +400,9 @@ private void startFlashCardsQuizManual(){
 				linearLayoutNone.setVisibility(View.GONE);
 				int QusNum;
 				Random rnd = new Random();	
-				// nextInt(9) yields 0 to 8. The multi-number path uses getRandomNumber(1,9)
-				// instead, which yields 1 to 9.
-				QusNum = rnd.nextInt(9);
+				// nextInt(9) + 1 yields 1 to 9, as getRandomNumber(1,9) does in the
+				// multi-number path.
+				QusNum = rnd.nextInt(9) + 1;
 
 				sum += QusNum;
 				
@@ -637,18 +644,16 @@ private void startFlashCardsQuizManual(){
 		        myBtnList.get(numbers.get(2)).setText(""+numList.get(2));
 		        myBtnList.get(numbers.get(3)).setText(""+numList.get(3));	
 					        		        
-			}else if(noOfQuiz == 2){
+			}else{
 				
 				boolean isStatus = false;
-				// At this digit width the last number is decided by the running total, not the
-				// countdown. Start and Next reset manualTotalSum to 0, so the first number shows
-				// the Continue panel. The second number shows the answers, because any three-digit
-				// number has already made the total positive. This branch covers exactly two
-				// numbers.
-				if(manualTotalSum > 0){
+				// The same countdown as the one-digit case: the number spoken once totNoOfQuzi is
+				// below 2 is the last one, with the answers.
+				if(totNoOfQuzi < 2){
 					linearLayoutNone.setVisibility(View.GONE);
 					isStatus = true;
 				}else{
+					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 					isStatus = false;
 				}
@@ -744,15 +749,15 @@ private void startFlashCardsQuizManual(){
 		        myBtnList.get(numbers.get(2)).setText(""+numList.get(2));
 		        myBtnList.get(numbers.get(3)).setText(""+numList.get(3));	
 					        		        
-			}else if(noOfQuiz == 2){
+			}else{
 				
 				boolean isStatus = false;
-				// Same two-number rule as the three-digit case: a zero total means this is the
-				// first number, a positive total means it is the second.
-				if(manualTotalSum > 0){
+				// Same countdown as the three-digit case.
+				if(totNoOfQuzi < 2){
 					linearLayoutNone.setVisibility(View.GONE);
 					isStatus = true;
 				}else{
+					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 					isStatus = false;
 				}
@@ -826,7 +831,7 @@ private void startFlashCardsQuizManual(){
 		
 		if(digits == 1){
 			
-			final Timer timer = new Timer();
+			final Timer timer = quizTimer = new Timer();
 			// Ticks run on the Timer's own thread, so each one posts its work to the UI thread,
 			// where the views, the speech engine and the counters are touched. flag and sum live
 			// inside this TimerTask, so every quiz starts again from 0. Ticks 1 to noOfQuiz each
@@ -881,8 +886,8 @@ private void startFlashCardsQuizManual(){
 								
 								int QusNum;
 								Random rnd = new Random();	
-								// nextInt(9) yields 0 to 8 for each spoken number.
-								QusNum = rnd.nextInt(9);
+								// nextInt(9) + 1 yields 1 to 9 for each spoken number.
+								QusNum = rnd.nextInt(9) + 1;
 																
 								// The speed setting is read on every tick and must parse as a
 								// float, so timed mode needs a numeric speed string; "none" would
@@ -920,7 +925,7 @@ private void startFlashCardsQuizManual(){
 			
 		}else if(digits == 2){
 			
-			final Timer timer = new Timer();
+			final Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
 				int flag = 0;
@@ -1000,7 +1005,7 @@ private void startFlashCardsQuizManual(){
 						
 		}else if(digits == 3){
 			
-			final Timer timer = new Timer();
+			final Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
 				int flag = 0;
@@ -1082,7 +1087,7 @@ private void startFlashCardsQuizManual(){
 			
 		}else if(digits == 4){
 			
-			final Timer timer = new Timer();
+			final Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
 				int flag = 0;
@@ -1232,13 +1237,13 @@ private void startFlashCardsQuizManual(){
 		super.onPause();
 		 
 		//--------------- Score Entry ---------------------//
-		if(totQuestion > 0){
+		if(totQuestion > savedTotQuestion){
 			Score score = new Score();
 			score.setUID(new UserDS(this).getUDID().toString());
 			DateManager dmanager = new DateManager();
 			score.setPDATE(dmanager.getDateWithTime());
 			score.setQTYPE("Listening");
-			score.setNOQUIX(""+totQuestion);
+			score.setNOQUIX(""+(totQuestion - savedTotQuestion));
 			String speed = localSP.getString("SP_KEY_LISTENING_SPEED", "none").toString();
 			// Manual mode, stored as "none", is recorded with speed "1".
 			if(speed.equals("none")){
@@ -1248,18 +1253,31 @@ private void startFlashCardsQuizManual(){
 			}			
 			score.setDIG1(localSP.getString("SP_KEY_LISTENING_DIGITS", "1").toString());
 			score.setDIG2("0");
-			score.setCORRECTANZ(""+answerCorrectly);
+			score.setCORRECTANZ(""+(answerCorrectly - savedAnswerCorrectly));
 			score.setSTARTDATE(sStartDate);
 			dmanager = new DateManager();
 			score.setENDTIME(dmanager.getDateWithTime());
 			score.setNUM1("0");
 			score.setNUM2("0");
 			
-			// Inserts one row with the totals so far; the return value is only logged.
+			// Inserts one row with the answers since the last saved row; the return value is
+			// only logged.
 			int status = new ScoreDS(this).insert(score);
 			Log.v("Score entered > ", ""+status);
+			savedTotQuestion = totQuestion;
+			savedAnswerCorrectly = answerCorrectly;
 		}
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		
+		// A timed quiz still speaking when the screen closes stops here.
+		if(quizTimer != null){
+			quizTimer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	private void setButtonArray(){

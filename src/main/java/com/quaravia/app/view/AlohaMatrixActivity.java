@@ -56,10 +56,15 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
      */
     String sStartDate ="";
     /**
-     * Running totals for this instance. Nothing here resets them, so each saved row covers every
-     * answer since the screen opened.
+     * Running totals for this instance. Nothing here resets them; onPause saves only the answers
+     * since the totals it saved last.
      */
     int totQuestion = 0, answerCorrectly =0;
+    int savedTotQuestion = 0, savedAnswerCorrectly = 0;
+    /**
+     * The latest round's Timer, cancelled when the screen is destroyed.
+     */
+    Timer quizTimer;
 
     /** Called when the activity is first created. */
     @Override
@@ -241,7 +246,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         if(digits==1){
             // One Timer per round. Its ticks run on a background thread, so every view change and
             // every counter update is posted to the UI thread.
-            final Timer timer = new Timer();
+            final Timer timer = quizTimer = new Timer();
             // With a delay of 0 the first number appears at once. With 3 problems at 1 s, numbers
             // show at 0, 1 and 2 s and the choices at 3 s.
             timer.scheduleAtFixedRate(new TimerTask() {
@@ -326,7 +331,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         }else if(digits==2){
             // Same round flow as the one-digit case. Only the number range and the text scale
             // differ, here and in the branches below.
-            final Timer timer2 = new Timer();
+            final Timer timer2 = quizTimer = new Timer();
             timer2.scheduleAtFixedRate(new TimerTask() {
 
                 String tColor = "#FF0C64AC";
@@ -383,7 +388,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==3){
-            final Timer timer3 = new Timer();
+            final Timer timer3 = quizTimer = new Timer();
             timer3.scheduleAtFixedRate(new TimerTask() {
                 int flag = 0;
                 int sum = 0;
@@ -439,7 +444,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==4){
-            final Timer timer4 = new Timer();
+            final Timer timer4 = quizTimer = new Timer();
             timer4.scheduleAtFixedRate(new TimerTask() {
                 int flag = 0;
                 int sum = 0;
@@ -495,7 +500,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==5){
-            final Timer timer5 = new Timer();
+            final Timer timer5 = quizTimer = new Timer();
             timer5.scheduleAtFixedRate(new TimerTask() {
 
                 int flag = 0;
@@ -552,7 +557,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==6){
-            final Timer timer6 = new Timer();
+            final Timer timer6 = quizTimer = new Timer();
             timer6.scheduleAtFixedRate(new TimerTask() {
                 int flag = 0;
                 int sum = 0;
@@ -608,7 +613,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
 
             },0,SpeedMilliSecond);
         }else if(digits==7){
-            final Timer timer7 = new Timer();
+            final Timer timer7 = quizTimer = new Timer();
             timer7.scheduleAtFixedRate(new TimerTask() {
                 int flag = 0;
                 int sum = 0;
@@ -714,22 +719,22 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
     @Override
     protected void onPause() {
         super.onPause();
-        // A row is written only once at least one answer exists, which means a round has started
-        // and parsed sPassSpeed and sPassProblem. The counters are not reset here, so every later
-        // pause writes the cumulative totals again as a new row.
-        if (this.totQuestion > 0) {
+        // A row is written only once an answer exists since the last saved row, which means a
+        // round has started and parsed sPassSpeed and sPassProblem. The row holds only the answers
+        // since the last saved row.
+        if (this.totQuestion > savedTotQuestion) {
             Score obj2 = new Score();
             obj2.setUID(new UserDS(this).getUDID().toString());
             DateManager dm = new DateManager();
             obj2.setPDATE(dm.getDateWithTime());
             obj2.setQTYPE("Matrix");
-            obj2.setNOQUIX(totQuestion + "");
+            obj2.setNOQUIX((totQuestion - savedTotQuestion) + "");
             obj2.setQSPEED(sPassSpeed.toString());
             obj2.setDIG1(sPassDigit.toString());
             obj2.setDIG2("0");
-            obj2.setCORRECTANZ(answerCorrectly + "");
+            obj2.setCORRECTANZ((answerCorrectly - savedAnswerCorrectly) + "");
             // This is the start time of the latest round only, not of the first answer counted in
-            // the totals.
+            // the row.
             obj2.setSTARTDATE(sStartDate);
             dm = new DateManager();
             obj2.setENDTIME(dm.getDateWithTime());
@@ -737,7 +742,18 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
             obj2.setNUM2("0");
             int status = new ScoreDS(this).insert(obj2);
             Log.v("Score entered > ", status+"");
+            savedTotQuestion = totQuestion;
+            savedAnswerCorrectly = answerCorrectly;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A round still flashing numbers when the screen closes stops here.
+        if (quizTimer != null) {
+            quizTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
