@@ -49,6 +49,7 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 	public static String sPassDigit = "1";
 	public static String sPassSpeed = "0.0";
 	int CorrectAns = 0,totQuestion=0,answerCorrectly=0; 
+	int savedTotQuestion=0,savedAnswerCorrectly=0;
 
 	String Quiz_type;
 	double tSize=0.0;
@@ -522,9 +523,9 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 	protected void onPause() {
 		super.onPause();
 		
-		// One score row is written on each pause after at least one answer. The counters are not
-		// reset here, so a later pause stores the running totals again.
-		if (totQuestion > 0) {
+		// One score row is written on each pause after an answer since the last row. It holds only
+		// the answers since that row; the counters on screen keep running.
+		if (totQuestion > savedTotQuestion) {
 
 			Score score  = new Score();
 		
@@ -534,13 +535,13 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 			score.setPDATE(dg.getDateWithTime());
 			score.setQTYPE(Quiz_type.toString());
 
-			score.setNOQUIX(""+totQuestion);
+			score.setNOQUIX(""+(totQuestion-savedTotQuestion));
 			score.setQSPEED(sPassSpeed.toString());
 			score.setDIG1(sPassDigit.toString());
 			// This quiz type has no second digit setting or operands, so these fields are stored
 			// as "0".
 			score.setDIG2("0");
-			score.setCORRECTANZ(""+answerCorrectly);
+			score.setCORRECTANZ(""+(answerCorrectly-savedAnswerCorrectly));
 			score.setSTARTDATE(sStartDate);
 			DateManager dg1 = new DateManager();
 
@@ -552,6 +553,8 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 			ScoreDS ds = new ScoreDS(this);
 
 			int status = ds.insert(score);
+			savedTotQuestion=totQuestion;
+			savedAnswerCorrectly=answerCorrectly;
 
 
 			Log.v("Score entered > ",""+status);

@@ -45,6 +45,8 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 	long CorrectAns=0;
 	int totQuestion=0;
 	int answerCorrectly=0;
+	int savedTotQuestion=0;
+	int savedAnswerCorrectly=0;
 	ImageView ivQuizUpdate;
 	TextView tvScores;
 	long prevNum=0;
@@ -461,10 +463,10 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 	protected void onPause() {
 		super.onPause();
 		//Data Entry here..,
-		if(totQuestion > 0){
+		if(totQuestion > savedTotQuestion){
 
-			// A row is saved on every pause with at least one answer. The counters are never
-			// reset, so a later pause stores the running totals again.
+			// A row is saved on every pause with an answer since the last row, and holds only the
+			// answers since that row; the counters on screen keep running.
 			Score oScore=new Score();
 			UserDS oUDS=new UserDS(this);
 			
@@ -474,13 +476,13 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 			oScore.setPDATE(oDM.getDateWithTime());
 			
 			oScore.setQTYPE("Division");
-			oScore.setNOQUIX(""+totQuestion);
+			oScore.setNOQUIX(""+(totQuestion-savedTotQuestion));
 			
 			oScore.setQSPEED(sPassSpeed.toString());
 			oScore.setDIG1((sPassNum1.toString()));
 			oScore.setDIG2(sPassNum2.toString());
 			
-			oScore.setCORRECTANZ(""+answerCorrectly);
+			oScore.setCORRECTANZ(""+(answerCorrectly-savedAnswerCorrectly));
 			
 			oScore.setSTARTDATE(sStartDate);
 
@@ -492,6 +494,8 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 			
 			ScoreDS oSDS=new ScoreDS(this);
 			int RES=oSDS.insert(oScore);
+			savedTotQuestion=totQuestion;
+			savedAnswerCorrectly=answerCorrectly;
 			Log.v("Score entered > ", ""+RES);
 		}
 	}

@@ -52,6 +52,7 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 
 	int totQuestion = 0; /* display question number and total question */
 	int answerCorrectly = 0; /* count for correctly answered */
+	int savedTotQuestion = 0, savedAnswerCorrectly = 0; /* counts already saved in a score row */
 
 	ImageView ivIntro, ivPractise, ivListening, ivAbacus, ivFlash, ivMatrix,ivQuizUpdate;
 	Button btnAns1, btnAns2, btnAns3, btnAns4; /* answer buttons for test */
@@ -552,10 +553,10 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
     protected void onPause() {
         super.onPause();
 
-        // Nothing is saved until at least one answer has been given. The counters are not reset
-        // here, so each pause writes the running totals. NUM1 and NUM2 hold the last question's
-        // factors.
-        if ( totQuestion > 0) {
+        // Nothing is saved until an answer has been given since the last saved row, and a row
+        // holds only those answers; the counters on screen keep running. NUM1 and NUM2 hold the
+        // last question's factors.
+        if ( totQuestion > savedTotQuestion) {
 
             Score score = new Score();
 
@@ -563,11 +564,11 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
             new DateManager();
             score.setPDATE(DateManager.getDateWithTime());
             score.setQTYPE("Multiply");
-            score.setNOQUIX("" + totQuestion);
+            score.setNOQUIX("" + (totQuestion - savedTotQuestion));
             score.setQSPEED(sPassSpeed.toString());
             score.setDIG1(sPassNum1.toString());
             score.setDIG2(sPassNum2.toString());
-            score.setCORRECTANZ("" + answerCorrectly);
+            score.setCORRECTANZ("" + (answerCorrectly - savedAnswerCorrectly));
             // sStartDate is reset at the start of every round, so this is the start time of the
             // latest question, not of the session.
             score.setSTARTDATE(sStartDate);
@@ -577,6 +578,8 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
             score.setNUM2(sDisNum2);
 
             int status = new ScoreDS(this).insert(score);
+            savedTotQuestion = totQuestion;
+            savedAnswerCorrectly = answerCorrectly;
             Log.v("Score entered > ", "" + status);
         }
     }

@@ -81,6 +81,8 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 	long CorrectAns = 0;
 	int totQuestion = 0;
 	int answerCorrectly = 0;
+	int savedTotQuestion = 0;
+	int savedAnswerCorrectly = 0;
 	/**
 	 * Kept across rounds so the same number is not shown twice in a row.
 	 */
@@ -469,12 +471,12 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 	
 	@Override
 	protected void onPause() {
-		// Counters are not reset here, so each pause writes a new row with the running totals
-		// since the activity was created.
+		// Each pause writes a new row with the answers since the last row; the counters on screen
+		// keep running since the activity was created.
 		super.onPause();
 		
-		// Nothing is written until at least one question has been answered.
-		if (this.totQuestion > 0) {
+		// Nothing is written until a question has been answered since the last row.
+		if (this.totQuestion > this.savedTotQuestion) {
 			// Insert Into SQL
 			// UID, PDATE, QTYPE, NOQUIX, QSPEED, DIG1, DIG2, CORRECTANZ, STARTDATE, ENDTIME, NUM1, NUM2
 			Score score = new Score();
@@ -482,12 +484,12 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 			DateManager dm = new DateManager();
 			score.setPDATE(dm.getDateWithTime());
 			score.setQTYPE("Square");
-			score.setNOQUIX(""+this.totQuestion);
+			score.setNOQUIX(""+(this.totQuestion - this.savedTotQuestion));
 			score.setQSPEED(sPassSpeed.toString());
 			score.setDIG1(sPassNum1.toString());
 			// Squares use one operand, so the second digit and number fields are fixed at "0".
 			score.setDIG2("0");
-			score.setCORRECTANZ(""+this.answerCorrectly);
+			score.setCORRECTANZ(""+(this.answerCorrectly - this.savedAnswerCorrectly));
 			//---------------------------------
 			score.setSTARTDATE(this.sStartDate);
 			dm = new DateManager();
@@ -497,6 +499,8 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 			score.setNUM2("0");
 
 			int status = new ScoreDS(this).insert(score);
+			this.savedTotQuestion = this.totQuestion;
+			this.savedAnswerCorrectly = this.answerCorrectly;
 			Log.v("Score entered > ", status + "");
 		}
 	}

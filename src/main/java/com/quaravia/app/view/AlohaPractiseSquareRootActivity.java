@@ -44,6 +44,7 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 			linearLayoutResult, linearLayoutStart, linearLayoutYourAnswer;
 	long CorrectAns = 0;
 	int totQuestion = 0, answerCorrectly = 0;
+	int savedTotQuestion = 0, savedAnswerCorrectly = 0;
 
 	long prevNum = 0;
 	
@@ -548,13 +549,13 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 	}
 
 	/**
-	 * Saves a score row on every pause, but only once at least one question has been answered. The
-	 * counts are not reset here.
+	 * Saves a score row on every pause, but only once a question has been answered since the last
+	 * row, and the row holds only those answers. The counts on screen are not reset here.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (totQuestion > 0) {
+		if (totQuestion > savedTotQuestion) {
 			Score StartT = new Score();
 			// The start time comes from the last quiz load, and the end time is taken at the
 			// moment of pausing.
@@ -562,11 +563,11 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 			DateManager dm = new DateManager();
 			StartT.setPDATE(dm.getDateWithTime());
 			StartT.setQTYPE("Square Root");
-			StartT.setNOQUIX(totQuestion + "");
+			StartT.setNOQUIX((totQuestion - savedTotQuestion) + "");
 			StartT.setQSPEED(sPassSpeed.toString());
 			StartT.setDIG1(sPassNum1.toString());
 			StartT.setDIG2("0");
-			StartT.setCORRECTANZ(answerCorrectly + "");
+			StartT.setCORRECTANZ((answerCorrectly - savedAnswerCorrectly) + "");
 			StartT.setSTARTDATE(sStartDate);
 			dm = new DateManager();
 			StartT.setENDTIME(dm.getDateWithTime());
@@ -574,6 +575,8 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 			StartT.setNUM2("0");
 
 			int status = new ScoreDS(this).insert(StartT);
+			savedTotQuestion = totQuestion;
+			savedAnswerCorrectly = answerCorrectly;
 			Log.v("Score entered > ", "" + status);
 		}
 	}

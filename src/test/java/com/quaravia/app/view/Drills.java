@@ -147,4 +147,21 @@ final class Drills {
         shadowOf(Looper.getMainLooper()).idle();
         return TestData.showsText(a.getWindow().getDecorView(), text);
     }
+
+    /**
+     * Resumes the paused drill, plays one more round with the first answer button (tapping Next
+     * unless a round is under way) and pauses: the row saved then holds that one answer alone.
+     */
+    static void playOnAfterResume(ActivityController<? extends Activity> drill, String drillDigitsSpeed)
+            throws InterruptedException {
+        Activity a = drill.resume().get();
+        if (shown(a, R.id.linearLayoutResult)) {
+            tap(a, R.id.imageViewNext);
+        }
+        tickUntilAnswers(a);
+        tap(a, R.id.Button01);
+        boolean right = !shown(a, R.id.linearLayoutYourAnswer);
+        drill.pause();
+        assertEquals(drillDigitsSpeed + " 1 " + (right ? 1 : 0), row(lastScore(a)));
+    }
 }

@@ -84,6 +84,7 @@ public class PractiseDrillsTest {
         }
         drill.pause();
         assertEquals("Multiply 02 0.3 2 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Multiply 02 0.3");
     }
 
     @Test
@@ -110,6 +111,7 @@ public class PractiseDrillsTest {
         assertEquals("01 / 01", text(a, R.id.textView5));
         drill.pause();
         assertEquals("Division 02 0.3 1 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Division 02 0.3");
     }
 
     @Test
@@ -130,6 +132,7 @@ public class PractiseDrillsTest {
         assertEquals("01 / 01", text(a, R.id.textView5));
         drill.pause();
         assertEquals("Square 03 0.5 1 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Square 03 0.5");
     }
 
     @Test
@@ -149,6 +152,7 @@ public class PractiseDrillsTest {
         answer(a, root, true);
         drill.pause();
         assertEquals("Square Root 02 0.3 1 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Square Root 02 0.3");
     }
 
     @Test
@@ -203,6 +207,7 @@ public class PractiseDrillsTest {
         assertEquals("01 / 01", text(a, R.id.textView5));
         drill.pause();
         assertEquals("Plus_Five 01 0.3 1 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Plus_Five 01 0.3");
     }
 
     @Test
