@@ -357,18 +357,16 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 
 							ArrayList<Integer> numList;
 							// Choices are drawn within 20 either side of the answer, or from 1 to
-							// answer + 10 when the answer is 20 or less. Only entries 1 to 3 of
-							// numList are used.
+							// answer + 10 when the answer is 20 or less. numList holds their
+							// distances from the answer, which fit in an int where a product of
+							// five-digit factors does not. Only entries 1 to 3 of numList are used.
 							if (CorrectAns > 20) {
 								numList = new RandomNumber()
-										.getRandomNumberList((int) CorrectAns
-												- 20, (int) CorrectAns + 20,
-												(int) CorrectAns);
+										.getRandomNumberList(-20, 20, 0);
 							} else {
 								numList = new RandomNumber()
-										.getRandomNumberList(1,
-												(int) CorrectAns + 10,
-												(int) CorrectAns);
+										.getRandomNumberList(1 - (int) CorrectAns,
+												10, 0);
 							}
 
 							// The correct answer always goes on the button at the first shuffled
@@ -379,15 +377,15 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 											);
 							myBtnList.get(numbers.get(1)).setText(
 									""
-											+ new DecimalFormat(sDigitFormat).format(Math.abs(numList.get(1) ))
+											+ new DecimalFormat(sDigitFormat).format(Math.abs(CorrectAns + numList.get(1) ))
 											);
 							myBtnList.get(numbers.get(2)).setText(
 									""
-											+ new DecimalFormat(sDigitFormat).format(Math.abs(numList.get(2) ))
+											+ new DecimalFormat(sDigitFormat).format(Math.abs(CorrectAns + numList.get(2) ))
 											);
 							myBtnList.get(numbers.get(3)).setText(
 									""
-											+ new DecimalFormat(sDigitFormat).format(Math.abs(numList.get(3) ))
+											+ new DecimalFormat(sDigitFormat).format(Math.abs(CorrectAns + numList.get(3) ))
 											);
 
 						} else {

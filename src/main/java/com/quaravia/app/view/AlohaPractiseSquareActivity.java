@@ -330,19 +330,21 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 							CorrectAns = CorrectAnswer;
 							ArrayList<Integer> numList;
 							// Distractors are drawn near the answer. For 49 the range is 29 to 69,
-							// and for 9 it is 1 to 19.
+							// and for 9 it is 1 to 19. numList holds their distances from the
+							// answer, which fit in an int where the square of a number above 46340
+							// does not.
 							if (CorrectAns > 20) {
-								numList = new RandomNumber().getRandomNumberList((int) CorrectAns - 20, (int) CorrectAns + 20, (int) CorrectAns);
+								numList = new RandomNumber().getRandomNumberList(-20, 20, 0);
 							} else {
-								numList = new RandomNumber().getRandomNumberList(1, (int) CorrectAns + 10, (int) CorrectAns);
+								numList = new RandomNumber().getRandomNumberList(1 - (int) CorrectAns, 10, 0);
 							}
 
 							// The first shuffled slot always holds the correct answer. The other
-							// three slots take list entries 1 to 3.
+							// three slots take the answer plus list entries 1 to 3.
 							myBtnList.get(numbers.get(0).intValue()).setText(""+CorrectAns);
-							myBtnList.get(numbers.get(1).intValue()).setText(""+String.valueOf(numList.get(1)));
-							myBtnList.get(numbers.get(2).intValue()).setText(""+String.valueOf(numList.get(2)));
-							myBtnList.get(numbers.get(3).intValue()).setText(""+String.valueOf(numList.get(3)));
+							myBtnList.get(numbers.get(1).intValue()).setText(""+String.valueOf(CorrectAns + numList.get(1)));
+							myBtnList.get(numbers.get(2).intValue()).setText(""+String.valueOf(CorrectAns + numList.get(2)));
+							myBtnList.get(numbers.get(3).intValue()).setText(""+String.valueOf(CorrectAns + numList.get(3)));
 
 						} else {
 							status = true;

@@ -136,6 +136,31 @@ public class PractiseDrillsTest {
     }
 
     @Test
+    public void fiveDigitProductsAndSquaresOfferChoicesNearTheAnswer() throws Exception {
+        AlohaPractiseMultiplyActivity.sPassNum1 = "05";
+        AlohaPractiseMultiplyActivity.sPassNum2 = "05";
+        AlohaPractiseMultiplyActivity.sPassSpeed = "0.3";
+        AlohaPractiseSquareActivity.sPassNum1 = "05";
+        AlohaPractiseSquareActivity.sPassSpeed = "0.3";
+        for (Class<? extends Activity> drill : Arrays.asList(AlohaPractiseMultiplyActivity.class, AlohaPractiseSquareActivity.class)) {
+            Activity a = Robolectric.buildActivity(drill).setup().get();
+            tap(a, R.id.imageViewStart);
+            long answer;
+            do { // until an answer lies beyond the int range
+                tickUntilAnswers(a);
+                String[] question = text(a, R.id.textView).split(" ");
+                long first = Long.parseLong(question[0]);
+                answer = first * (question.length > 1 ? Long.parseLong(question[2]) : first);
+                for (long choice : Drills.answers(a)) {
+                    assertTrue(choice + " offered for " + answer, Math.abs(choice - answer) <= 20);
+                }
+                answer(a, answer, true);
+                tap(a, R.id.imageViewNext);
+            } while (answer <= Integer.MAX_VALUE);
+        }
+    }
+
+    @Test
     public void squareRootFromTheHubThroughItsSettings() throws Exception {
         Activity settings = settingsFromHub(R.id.TextView04, AlohaPractiseSquareRootActivity.class,
                 AlohaPractiseSquareRootSettingsActivity.class);
