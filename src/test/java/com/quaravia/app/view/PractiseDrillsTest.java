@@ -180,6 +180,27 @@ public class PractiseDrillsTest {
         Drills.playOnAfterResume(drill, "Square Root 02 0.3");
     }
 
+    /** The square root drill with every pick from its table at the first entry of the row. */
+    public static class FirstPickSquareRoot extends AlohaPractiseSquareRootActivity {
+        @Override
+        public int getRandomNumber(int min, int max) {
+            return min;
+        }
+    }
+
+    @Test
+    public void squareRootOfTheFirstFourDigitEntryIsWhole() throws Exception {
+        AlohaPractiseSquareRootActivity.sPassNum1 = "04";
+        AlohaPractiseSquareRootActivity.sPassSpeed = "0.3";
+        Activity a = Robolectric.buildActivity(FirstPickSquareRoot.class).setup().get();
+        tap(a, R.id.imageViewStart);
+        tickUntilAnswers(a);
+        assertEquals(4, text(a, R.id.textView).length());
+        long square = Long.parseLong(text(a, R.id.textView));
+        long root = Math.round(Math.sqrt(square));
+        assertEquals(square, root * root);
+    }
+
     @Test
     public void timeTableShowsThePickedNumbersTable() {
         Activity hub = hub();
