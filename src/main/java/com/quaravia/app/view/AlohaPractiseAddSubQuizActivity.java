@@ -394,8 +394,11 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 						if(flag>QuestionsOneByOne.size()) 
 						{  
 							DateManager d = new DateManager();
-							// Only the start time of the latest round is kept for the saved score.
-							sStartDate = d.getDateWithTime(); 
+							// Only the time the first round's answers show is kept for the saved
+							// score, as the start of the session.
+							if (sStartDate.equals("")) {
+								sStartDate = d.getDateWithTime();
+							}
 							timer.cancel();
 
 							linearLayoutQuiz.setVisibility(View.GONE);

@@ -229,9 +229,11 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 
 		//get the current date time when pass..
 		DateManager oDM=new DateManager();
-		// This is reset on every call, including Next and each redraw, so it holds the start of
-		// the latest question.
-		sStartDate=oDM.getDateWithTime();
+		// Set on the first call only, not on Next or a redraw, so it holds the start of the
+		// session.
+		if(sStartDate.equals("")){
+			sStartDate=oDM.getDateWithTime();
+		}
 
 		// A speed of "0.0" parses to 0 ms, which scheduleAtFixedRate rejects, so it falls back to
 		// 5 seconds. "1.5" gives 1500 ms.

@@ -276,7 +276,10 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 	private void autoLoadMultiplyMethod() {
 
 		new DateManager();
-        sStartDate=DateManager.getDateWithTime();
+		// Set on the first round only, so it holds the start of the session.
+		if (sStartDate.equals("")) {
+			sStartDate=DateManager.getDateWithTime();
+		}
 
 		final int num1, num2, SimleSecond;
 		num1 = Integer.parseInt(sPassNum1);
@@ -567,8 +570,8 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
             score.setDIG1(sPassNum1.toString());
             score.setDIG2(sPassNum2.toString());
             score.setCORRECTANZ("" + (answerCorrectly - savedAnswerCorrectly));
-            // sStartDate is reset at the start of every round, so this is the start time of the
-            // latest question, not of the session.
+            // sStartDate is set at the first round only, so this is the start time of the
+            // session.
             score.setSTARTDATE(sStartDate);
             new DateManager();
             score.setENDTIME(DateManager.getDateWithTime());

@@ -285,7 +285,10 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 		// Seconds to milliseconds: "0.3" gives 300.
 		int SpeedMilliSecond = (int) (Float.parseFloat(sPassSpeed) * 1000);
 		DateManager df = new DateManager();
-		this.sStartDate = df.getDateWithTime();
+		// Set on the first round only, so it holds the start of the session.
+		if (this.sStartDate.equals("")) {
+			this.sStartDate = df.getDateWithTime();
+		}
 
 		if (SpeedMilliSecond == 0) {
 			SpeedMilliSecond = 5000;

@@ -225,15 +225,16 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 	}
 
 	/**
-	 * Called by both Start and Next. Each call creates its own Timer and records a fresh start
-	 * time.
+	 * Called by both Start and Next. Each call creates its own Timer; the first call records the
+	 * start time of the session.
 	 */
 	final void autoLoadQuizMethod() {
 
 		final int num1 = Integer.parseInt(sPassNum1);
 
 		DateManager dm = new DateManager();
-		sStartDate = dm.getDateWithTime();
+		if (sStartDate.equals(""))
+			sStartDate = dm.getDateWithTime();
 
 		// The speed setting is in seconds. For example, "1.5" gives 1500 ms, and "0.0" gives 0,
 		// which is replaced by 5000 below.
@@ -557,7 +558,7 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 		super.onPause();
 		if (totQuestion > savedTotQuestion) {
 			Score StartT = new Score();
-			// The start time comes from the last quiz load, and the end time is taken at the
+			// The start time comes from the first quiz load, and the end time is taken at the
 			// moment of pausing.
 			StartT.setUID(new UserDS(this).getUDID().toString());
 			DateManager dm = new DateManager();
