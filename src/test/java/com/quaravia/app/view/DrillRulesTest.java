@@ -73,8 +73,11 @@ public class DrillRulesTest {
                 new Intent().putExtra("Quiz_type", "Plus_Ten")).setup().get();
         assertEquals("+10 Combination Learning", text(addSub, R.id.textView1detab));
         labels(addSub, R.id.SeekBar03, R.id.TextView06, 1, "03", 7, "07");
-        labels(addSub, R.id.SeekBar01, R.id.TextView02, 4, "0.5");
+        labels(addSub, R.id.SeekBar01, R.id.TextView02, 4, "0.5", 3, "0.3");
         labels(addSub, R.id.SeekBar02, R.id.TextView02, 3, "1.5", 4, "2.0");
+
+        Activity division = Robolectric.buildActivity(AlohaPractiseDivisionSettingsActivity.class).setup().get();
+        labels(division, R.id.SeekBar01, R.id.TextView02, 4, "0.5", 3, "0.3");
 
         Activity listening = Robolectric.buildActivity(AlohaListeningSettingsActivity.class).setup().get();
         labels(listening, R.id.SeekBar01, R.id.TextView02, 0, "none", 3, "0.5", 7, "1.0", 13, "1.5", 20, "2.0");
