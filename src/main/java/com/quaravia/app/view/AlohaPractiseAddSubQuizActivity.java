@@ -49,12 +49,14 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 	public static String sPassDigit = "1";
 	public static String sPassSpeed = "0.0";
 	int CorrectAns = 0,totQuestion=0,answerCorrectly=0; 
+	int savedTotQuestion=0,savedAnswerCorrectly=0;
 
 	String Quiz_type;
 	double tSize=0.0;
 	ArrayList<Quiz> QuizSortByCondition;
 	ArrayList<Button> myBtnList;
 	String sStartDate="";
+	Timer timer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -372,7 +374,7 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 		// The first tick comes after 1000 ms and later ticks every SpeedMilliSecond. Each tick
 		// shows one number. With three numbers, the answers appear on the fourth tick, at 1000 + 3
 		// × period ms.
-		final Timer timer = new Timer();
+		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 
 			int flag = 1;
@@ -393,8 +395,11 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 						if(flag>QuestionsOneByOne.size()) 
 						{  
 							DateManager d = new DateManager();
-							// Only the start time of the latest round is kept for the saved score.
-							sStartDate = d.getDateWithTime(); 
+							// Only the time the first round's answers show is kept for the saved
+							// score, as the start of the session.
+							if (sStartDate.equals("")) {
+								sStartDate = d.getDateWithTime();
+							}
 							timer.cancel();
 
 							linearLayoutQuiz.setVisibility(View.GONE);
@@ -522,9 +527,9 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 	protected void onPause() {
 		super.onPause();
 		
-		// One score row is written on each pause after at least one answer. The counters are not
-		// reset here, so a later pause stores the running totals again.
-		if (totQuestion > 0) {
+		// One score row is written on each pause after an answer since the last row. It holds only
+		// the answers since that row; the counters on screen keep running.
+		if (totQuestion > savedTotQuestion) {
 
 			Score score  = new Score();
 		
@@ -534,13 +539,13 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 			score.setPDATE(dg.getDateWithTime());
 			score.setQTYPE(Quiz_type.toString());
 
-			score.setNOQUIX(""+totQuestion);
+			score.setNOQUIX(""+(totQuestion-savedTotQuestion));
 			score.setQSPEED(sPassSpeed.toString());
 			score.setDIG1(sPassDigit.toString());
 			// This quiz type has no second digit setting or operands, so these fields are stored
 			// as "0".
 			score.setDIG2("0");
-			score.setCORRECTANZ(""+answerCorrectly);
+			score.setCORRECTANZ(""+(answerCorrectly-savedAnswerCorrectly));
 			score.setSTARTDATE(sStartDate);
 			DateManager dg1 = new DateManager();
 
@@ -552,10 +557,21 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 			ScoreDS ds = new ScoreDS(this);
 
 			int status = ds.insert(score);
+			savedTotQuestion=totQuestion;
+			savedAnswerCorrectly=answerCorrectly;
 
 
 			Log.v("Score entered > ",""+status);
 
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A round still flashing when the screen is left stops here.
+		if (timer != null) {
+			timer.cancel();
 		}
 	}
 }

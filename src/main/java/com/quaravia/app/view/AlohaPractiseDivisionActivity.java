@@ -45,6 +45,8 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 	long CorrectAns=0;
 	int totQuestion=0;
 	int answerCorrectly=0;
+	int savedTotQuestion=0;
+	int savedAnswerCorrectly=0;
 	ImageView ivQuizUpdate;
 	TextView tvScores;
 	long prevNum=0;
@@ -227,9 +229,11 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 
 		//get the current date time when pass..
 		DateManager oDM=new DateManager();
-		// This is reset on every call, including Next and each redraw, so it holds the start of
-		// the latest question.
-		sStartDate=oDM.getDateWithTime();
+		// Set on the first call only, not on Next or a redraw, so it holds the start of the
+		// session.
+		if(sStartDate.equals("")){
+			sStartDate=oDM.getDateWithTime();
+		}
 
 		// A speed of "0.0" parses to 0 ms, which scheduleAtFixedRate rejects, so it falls back to
 		// 5 seconds. "1.5" gives 1500 ms.
@@ -461,10 +465,10 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 	protected void onPause() {
 		super.onPause();
 		//Data Entry here..,
-		if(totQuestion > 0){
+		if(totQuestion > savedTotQuestion){
 
-			// A row is saved on every pause with at least one answer. The counters are never
-			// reset, so a later pause stores the running totals again.
+			// A row is saved on every pause with an answer since the last row, and holds only the
+			// answers since that row; the counters on screen keep running.
 			Score oScore=new Score();
 			UserDS oUDS=new UserDS(this);
 			
@@ -474,13 +478,13 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 			oScore.setPDATE(oDM.getDateWithTime());
 			
 			oScore.setQTYPE("Division");
-			oScore.setNOQUIX(""+totQuestion);
+			oScore.setNOQUIX(""+(totQuestion-savedTotQuestion));
 			
 			oScore.setQSPEED(sPassSpeed.toString());
 			oScore.setDIG1((sPassNum1.toString()));
 			oScore.setDIG2(sPassNum2.toString());
 			
-			oScore.setCORRECTANZ(""+answerCorrectly);
+			oScore.setCORRECTANZ(""+(answerCorrectly-savedAnswerCorrectly));
 			
 			oScore.setSTARTDATE(sStartDate);
 
@@ -492,6 +496,8 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 			
 			ScoreDS oSDS=new ScoreDS(this);
 			int RES=oSDS.insert(oScore);
+			savedTotQuestion=totQuestion;
+			savedAnswerCorrectly=answerCorrectly;
 			Log.v("Score entered > ", ""+RES);
 		}
 	}

@@ -52,6 +52,7 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 
 	int totQuestion = 0; /* display question number and total question */
 	int answerCorrectly = 0; /* count for correctly answered */
+	int savedTotQuestion = 0, savedAnswerCorrectly = 0; /* counts already saved in a score row */
 
 	ImageView ivIntro, ivPractise, ivListening, ivAbacus, ivFlash, ivMatrix,ivQuizUpdate;
 	Button btnAns1, btnAns2, btnAns3, btnAns4; /* answer buttons for test */
@@ -275,7 +276,10 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 	private void autoLoadMultiplyMethod() {
 
 		new DateManager();
-        sStartDate=DateManager.getDateWithTime();
+		// Set on the first round only, so it holds the start of the session.
+		if (sStartDate.equals("")) {
+			sStartDate=DateManager.getDateWithTime();
+		}
 
 		final int num1, num2, SimleSecond;
 		num1 = Integer.parseInt(sPassNum1);
@@ -356,18 +360,16 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 
 							ArrayList<Integer> numList;
 							// Choices are drawn within 20 either side of the answer, or from 1 to
-							// answer + 10 when the answer is 20 or less. Only entries 1 to 3 of
-							// numList are used.
+							// answer + 10 when the answer is 20 or less. numList holds their
+							// distances from the answer, which fit in an int where a product of
+							// five-digit factors does not. Only entries 1 to 3 of numList are used.
 							if (CorrectAns > 20) {
 								numList = new RandomNumber()
-										.getRandomNumberList((int) CorrectAns
-												- 20, (int) CorrectAns + 20,
-												(int) CorrectAns);
+										.getRandomNumberList(-20, 20, 0);
 							} else {
 								numList = new RandomNumber()
-										.getRandomNumberList(1,
-												(int) CorrectAns + 10,
-												(int) CorrectAns);
+										.getRandomNumberList(1 - (int) CorrectAns,
+												10, 0);
 							}
 
 							// The correct answer always goes on the button at the first shuffled
@@ -378,15 +380,15 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 											);
 							myBtnList.get(numbers.get(1)).setText(
 									""
-											+ new DecimalFormat(sDigitFormat).format(Math.abs(numList.get(1) ))
+											+ new DecimalFormat(sDigitFormat).format(Math.abs(CorrectAns + numList.get(1) ))
 											);
 							myBtnList.get(numbers.get(2)).setText(
 									""
-											+ new DecimalFormat(sDigitFormat).format(Math.abs(numList.get(2) ))
+											+ new DecimalFormat(sDigitFormat).format(Math.abs(CorrectAns + numList.get(2) ))
 											);
 							myBtnList.get(numbers.get(3)).setText(
 									""
-											+ new DecimalFormat(sDigitFormat).format(Math.abs(numList.get(3) ))
+											+ new DecimalFormat(sDigitFormat).format(Math.abs(CorrectAns + numList.get(3) ))
 											);
 
 						} else {
@@ -552,10 +554,10 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
     protected void onPause() {
         super.onPause();
 
-        // Nothing is saved until at least one answer has been given. The counters are not reset
-        // here, so each pause writes the running totals. NUM1 and NUM2 hold the last question's
-        // factors.
-        if ( totQuestion > 0) {
+        // Nothing is saved until an answer has been given since the last saved row, and a row
+        // holds only those answers; the counters on screen keep running. NUM1 and NUM2 hold the
+        // last question's factors.
+        if ( totQuestion > savedTotQuestion) {
 
             Score score = new Score();
 
@@ -563,13 +565,13 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
             new DateManager();
             score.setPDATE(DateManager.getDateWithTime());
             score.setQTYPE("Multiply");
-            score.setNOQUIX("" + totQuestion);
+            score.setNOQUIX("" + (totQuestion - savedTotQuestion));
             score.setQSPEED(sPassSpeed.toString());
             score.setDIG1(sPassNum1.toString());
             score.setDIG2(sPassNum2.toString());
-            score.setCORRECTANZ("" + answerCorrectly);
-            // sStartDate is reset at the start of every round, so this is the start time of the
-            // latest question, not of the session.
+            score.setCORRECTANZ("" + (answerCorrectly - savedAnswerCorrectly));
+            // sStartDate is set at the first round only, so this is the start time of the
+            // session.
             score.setSTARTDATE(sStartDate);
             new DateManager();
             score.setENDTIME(DateManager.getDateWithTime());
@@ -577,6 +579,8 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
             score.setNUM2(sDisNum2);
 
             int status = new ScoreDS(this).insert(score);
+            savedTotQuestion = totQuestion;
+            savedAnswerCorrectly = answerCorrectly;
             Log.v("Score entered > ", "" + status);
         }
     }

@@ -81,6 +81,8 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 	long CorrectAns = 0;
 	int totQuestion = 0;
 	int answerCorrectly = 0;
+	int savedTotQuestion = 0;
+	int savedAnswerCorrectly = 0;
 	/**
 	 * Kept across rounds so the same number is not shown twice in a row.
 	 */
@@ -283,7 +285,10 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 		// Seconds to milliseconds: "0.3" gives 300.
 		int SpeedMilliSecond = (int) (Float.parseFloat(sPassSpeed) * 1000);
 		DateManager df = new DateManager();
-		this.sStartDate = df.getDateWithTime();
+		// Set on the first round only, so it holds the start of the session.
+		if (this.sStartDate.equals("")) {
+			this.sStartDate = df.getDateWithTime();
+		}
 
 		if (SpeedMilliSecond == 0) {
 			SpeedMilliSecond = 5000;
@@ -328,19 +333,21 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 							CorrectAns = CorrectAnswer;
 							ArrayList<Integer> numList;
 							// Distractors are drawn near the answer. For 49 the range is 29 to 69,
-							// and for 9 it is 1 to 19.
+							// and for 9 it is 1 to 19. numList holds their distances from the
+							// answer, which fit in an int where the square of a number above 46340
+							// does not.
 							if (CorrectAns > 20) {
-								numList = new RandomNumber().getRandomNumberList((int) CorrectAns - 20, (int) CorrectAns + 20, (int) CorrectAns);
+								numList = new RandomNumber().getRandomNumberList(-20, 20, 0);
 							} else {
-								numList = new RandomNumber().getRandomNumberList(1, (int) CorrectAns + 10, (int) CorrectAns);
+								numList = new RandomNumber().getRandomNumberList(1 - (int) CorrectAns, 10, 0);
 							}
 
 							// The first shuffled slot always holds the correct answer. The other
-							// three slots take list entries 1 to 3.
+							// three slots take the answer plus list entries 1 to 3.
 							myBtnList.get(numbers.get(0).intValue()).setText(""+CorrectAns);
-							myBtnList.get(numbers.get(1).intValue()).setText(""+String.valueOf(numList.get(1)));
-							myBtnList.get(numbers.get(2).intValue()).setText(""+String.valueOf(numList.get(2)));
-							myBtnList.get(numbers.get(3).intValue()).setText(""+String.valueOf(numList.get(3)));
+							myBtnList.get(numbers.get(1).intValue()).setText(""+String.valueOf(CorrectAns + numList.get(1)));
+							myBtnList.get(numbers.get(2).intValue()).setText(""+String.valueOf(CorrectAns + numList.get(2)));
+							myBtnList.get(numbers.get(3).intValue()).setText(""+String.valueOf(CorrectAns + numList.get(3)));
 
 						} else {
 							status = true;
@@ -469,12 +476,12 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 	
 	@Override
 	protected void onPause() {
-		// Counters are not reset here, so each pause writes a new row with the running totals
-		// since the activity was created.
+		// Each pause writes a new row with the answers since the last row; the counters on screen
+		// keep running since the activity was created.
 		super.onPause();
 		
-		// Nothing is written until at least one question has been answered.
-		if (this.totQuestion > 0) {
+		// Nothing is written until a question has been answered since the last row.
+		if (this.totQuestion > this.savedTotQuestion) {
 			// Insert Into SQL
 			// UID, PDATE, QTYPE, NOQUIX, QSPEED, DIG1, DIG2, CORRECTANZ, STARTDATE, ENDTIME, NUM1, NUM2
 			Score score = new Score();
@@ -482,12 +489,12 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 			DateManager dm = new DateManager();
 			score.setPDATE(dm.getDateWithTime());
 			score.setQTYPE("Square");
-			score.setNOQUIX(""+this.totQuestion);
+			score.setNOQUIX(""+(this.totQuestion - this.savedTotQuestion));
 			score.setQSPEED(sPassSpeed.toString());
 			score.setDIG1(sPassNum1.toString());
 			// Squares use one operand, so the second digit and number fields are fixed at "0".
 			score.setDIG2("0");
-			score.setCORRECTANZ(""+this.answerCorrectly);
+			score.setCORRECTANZ(""+(this.answerCorrectly - this.savedAnswerCorrectly));
 			//---------------------------------
 			score.setSTARTDATE(this.sStartDate);
 			dm = new DateManager();
@@ -497,6 +504,8 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 			score.setNUM2("0");
 
 			int status = new ScoreDS(this).insert(score);
+			this.savedTotQuestion = this.totQuestion;
+			this.savedAnswerCorrectly = this.answerCorrectly;
 			Log.v("Score entered > ", status + "");
 		}
 	}

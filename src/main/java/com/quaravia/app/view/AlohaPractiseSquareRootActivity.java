@@ -44,6 +44,7 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 			linearLayoutResult, linearLayoutStart, linearLayoutYourAnswer;
 	long CorrectAns = 0;
 	int totQuestion = 0, answerCorrectly = 0;
+	int savedTotQuestion = 0, savedAnswerCorrectly = 0;
 
 	long prevNum = 0;
 	
@@ -224,15 +225,16 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 	}
 
 	/**
-	 * Called by both Start and Next. Each call creates its own Timer and records a fresh start
-	 * time.
+	 * Called by both Start and Next. Each call creates its own Timer; the first call records the
+	 * start time of the session.
 	 */
 	final void autoLoadQuizMethod() {
 
 		final int num1 = Integer.parseInt(sPassNum1);
 
 		DateManager dm = new DateManager();
-		sStartDate = dm.getDateWithTime();
+		if (sStartDate.equals(""))
+			sStartDate = dm.getDateWithTime();
 
 		// The speed setting is in seconds. For example, "1.5" gives 1500 ms, and "0.0" gives 0,
 		// which is replaced by 5000 below.
@@ -340,7 +342,7 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 											529, 576, 576, 576, 625, 625, 625,
 											625, 676, 676, 676, 729, 784, 841,
 											841, 900, 961, 961 },
-									{ 1000, 1024, 1089, 1156, 1225, 1296,
+									{ 1024, 1024, 1089, 1156, 1225, 1296,
 											1369, 1444, 1521, 1600, 1681, 1764,
 											1849, 1936, 2025, 2116, 2209, 2304,
 											2401, 2500, 2601, 2704, 2809, 2916,
@@ -548,25 +550,25 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 	}
 
 	/**
-	 * Saves a score row on every pause, but only once at least one question has been answered. The
-	 * counts are not reset here.
+	 * Saves a score row on every pause, but only once a question has been answered since the last
+	 * row, and the row holds only those answers. The counts on screen are not reset here.
 	 */
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (totQuestion > 0) {
+		if (totQuestion > savedTotQuestion) {
 			Score StartT = new Score();
-			// The start time comes from the last quiz load, and the end time is taken at the
+			// The start time comes from the first quiz load, and the end time is taken at the
 			// moment of pausing.
 			StartT.setUID(new UserDS(this).getUDID().toString());
 			DateManager dm = new DateManager();
 			StartT.setPDATE(dm.getDateWithTime());
 			StartT.setQTYPE("Square Root");
-			StartT.setNOQUIX(totQuestion + "");
+			StartT.setNOQUIX((totQuestion - savedTotQuestion) + "");
 			StartT.setQSPEED(sPassSpeed.toString());
 			StartT.setDIG1(sPassNum1.toString());
 			StartT.setDIG2("0");
-			StartT.setCORRECTANZ(answerCorrectly + "");
+			StartT.setCORRECTANZ((answerCorrectly - savedAnswerCorrectly) + "");
 			StartT.setSTARTDATE(sStartDate);
 			dm = new DateManager();
 			StartT.setENDTIME(dm.getDateWithTime());
@@ -574,6 +576,8 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 			StartT.setNUM2("0");
 
 			int status = new ScoreDS(this).insert(StartT);
+			savedTotQuestion = totQuestion;
+			savedAnswerCorrectly = answerCorrectly;
 			Log.v("Score entered > ", "" + status);
 		}
 	}

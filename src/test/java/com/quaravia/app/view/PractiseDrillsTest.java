@@ -84,6 +84,7 @@ public class PractiseDrillsTest {
         }
         drill.pause();
         assertEquals("Multiply 02 0.3 2 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Multiply 02 0.3");
     }
 
     @Test
@@ -110,6 +111,7 @@ public class PractiseDrillsTest {
         assertEquals("01 / 01", text(a, R.id.textView5));
         drill.pause();
         assertEquals("Division 02 0.3 1 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Division 02 0.3");
     }
 
     @Test
@@ -130,6 +132,32 @@ public class PractiseDrillsTest {
         assertEquals("01 / 01", text(a, R.id.textView5));
         drill.pause();
         assertEquals("Square 03 0.5 1 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Square 03 0.5");
+    }
+
+    @Test
+    public void fiveDigitProductsAndSquaresOfferChoicesNearTheAnswer() throws Exception {
+        AlohaPractiseMultiplyActivity.sPassNum1 = "05";
+        AlohaPractiseMultiplyActivity.sPassNum2 = "05";
+        AlohaPractiseMultiplyActivity.sPassSpeed = "0.3";
+        AlohaPractiseSquareActivity.sPassNum1 = "05";
+        AlohaPractiseSquareActivity.sPassSpeed = "0.3";
+        for (Class<? extends Activity> drill : Arrays.asList(AlohaPractiseMultiplyActivity.class, AlohaPractiseSquareActivity.class)) {
+            Activity a = Robolectric.buildActivity(drill).setup().get();
+            tap(a, R.id.imageViewStart);
+            long answer;
+            do { // until an answer lies beyond the int range
+                tickUntilAnswers(a);
+                String[] question = text(a, R.id.textView).split(" ");
+                long first = Long.parseLong(question[0]);
+                answer = first * (question.length > 1 ? Long.parseLong(question[2]) : first);
+                for (long choice : Drills.answers(a)) {
+                    assertTrue(choice + " offered for " + answer, Math.abs(choice - answer) <= 20);
+                }
+                answer(a, answer, true);
+                tap(a, R.id.imageViewNext);
+            } while (answer <= Integer.MAX_VALUE);
+        }
     }
 
     @Test
@@ -149,6 +177,28 @@ public class PractiseDrillsTest {
         answer(a, root, true);
         drill.pause();
         assertEquals("Square Root 02 0.3 1 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Square Root 02 0.3");
+    }
+
+    /** The square root drill with every pick from its table at the first entry of the row. */
+    public static class FirstPickSquareRoot extends AlohaPractiseSquareRootActivity {
+        @Override
+        public int getRandomNumber(int min, int max) {
+            return min;
+        }
+    }
+
+    @Test
+    public void squareRootOfTheFirstFourDigitEntryIsWhole() throws Exception {
+        AlohaPractiseSquareRootActivity.sPassNum1 = "04";
+        AlohaPractiseSquareRootActivity.sPassSpeed = "0.3";
+        Activity a = Robolectric.buildActivity(FirstPickSquareRoot.class).setup().get();
+        tap(a, R.id.imageViewStart);
+        tickUntilAnswers(a);
+        assertEquals(4, text(a, R.id.textView).length());
+        long square = Long.parseLong(text(a, R.id.textView));
+        long root = Math.round(Math.sqrt(square));
+        assertEquals(square, root * root);
     }
 
     @Test
@@ -203,6 +253,7 @@ public class PractiseDrillsTest {
         assertEquals("01 / 01", text(a, R.id.textView5));
         drill.pause();
         assertEquals("Plus_Five 01 0.3 1 1", row(lastScore(a)));
+        Drills.playOnAfterResume(drill, "Plus_Five 01 0.3");
     }
 
     @Test
