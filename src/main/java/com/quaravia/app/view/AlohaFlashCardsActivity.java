@@ -244,8 +244,10 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			// The count is stored as text, and the default "01" parses to 1.
 			totNoOfQuzi = Integer.parseInt(localSP.getString("SP_KEY_FLASH_CARDS_NO_OF_QUIZ", "01").toString());
 			 
-			// Start time of the session, later saved with the score in onPause.
-			sStartDate =new  DateManager().getDateWithTime();
+			// Start time of the session, set once and later saved with the score in onPause.
+			if (sStartDate.equals("")) {
+				sStartDate =new  DateManager().getDateWithTime();
+			}
 			
 			if (sSpeedSP.equals("none")) {
 				linearLayoutNone.setVisibility(View.VISIBLE);
@@ -271,7 +273,9 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			
 			sSpeedSP = localSP.getString("SP_KEY_FLASH_CARDS_SPEED", "none").toString();
 			totNoOfQuzi = Integer.parseInt(localSP.getString("SP_KEY_FLASH_CARDS_NO_OF_QUIZ", "01").toString());
-			sStartDate = new DateManager().getDateWithTime();
+			if (sStartDate.equals("")) {
+				sStartDate = new DateManager().getDateWithTime();
+			}
 			
 			if (sSpeedSP.equals("none")) {
 				linearLayoutNone.setVisibility(View.VISIBLE);

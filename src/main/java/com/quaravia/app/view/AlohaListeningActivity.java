@@ -249,8 +249,11 @@ public class AlohaListeningActivity extends Activity implements View.OnClickList
 			totNoOfQuzi = Integer.parseInt(localSP.getString("SP_KEY_LISTENING_NO_OF_QUIZ", "01").toString());
 			//------ Score ----------------
 			DateManager dm = new DateManager();
-			// Start time for the score row. Continue does not reset it.
-			sStartDate = dm.getDateWithTime();
+			// Start time for the score row, set on the first Start only. Continue and Next do not
+			// reset it.
+			if(sStartDate.equals("")){
+				sStartDate = dm.getDateWithTime();
+			}
 			// "none" selects manual mode, where each tap speaks one number; any other value starts
 			// timed mode. manualTotalSum is reset here and at Next but not at Continue, so the
 			// total carries across Continue taps.
@@ -320,7 +323,9 @@ public class AlohaListeningActivity extends Activity implements View.OnClickList
 		case R.id.imageViewNext:
 			//------ Score ----------------
 			DateManager dmanager = new DateManager();
-			sStartDate = dmanager.getDateWithTime();
+			if(sStartDate.equals("")){
+				sStartDate = dmanager.getDateWithTime();
+			}
 						
 			sSpeedSP = localSP.getString("SP_KEY_LISTENING_SPEED", "none").toString();
 			totNoOfQuzi = Integer.parseInt(localSP.getString("SP_KEY_LISTENING_NO_OF_QUIZ", "01").toString());			

@@ -140,11 +140,13 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         // Every navigation case finishes this activity after starting its target, so this screen
         // is not left on the back stack.
         switch (v.getId()) {
-            // Next starts a fresh round exactly like the start button, stamping a new start time
-            // first.
+            // Next starts a fresh round exactly like the start button. The start time is stamped
+            // by the first round only, as the start of the session.
             case R.id.imageViewNext:
                 DateManager dm = new DateManager();
-                sStartDate = dm.getDateWithTime();
+                if (sStartDate.equals("")) {
+                    sStartDate = dm.getDateWithTime();
+                }
                 numberMaterixAuto();
                 break;
             case R.id.ImageView05:
@@ -154,7 +156,9 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
                 break;
             case R.id.imageViewStart:
                 DateManager dm2 = new DateManager();
-                sStartDate = dm2.getDateWithTime();
+                if (sStartDate.equals("")) {
+                    sStartDate = dm2.getDateWithTime();
+                }
                 numberMaterixAuto();
                 break;
             case R.id.ImageView01:
@@ -733,8 +737,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
             obj2.setDIG1(sPassDigit.toString());
             obj2.setDIG2("0");
             obj2.setCORRECTANZ((answerCorrectly - savedAnswerCorrectly) + "");
-            // This is the start time of the latest round only, not of the first answer counted in
-            // the row.
+            // This is the start time of the session's first round.
             obj2.setSTARTDATE(sStartDate);
             dm = new DateManager();
             obj2.setENDTIME(dm.getDateWithTime());
