@@ -56,7 +56,7 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 	ArrayList<Quiz> QuizSortByCondition;
 	ArrayList<Button> myBtnList;
 	String sStartDate="";
-	Timer timer;
+	Timer quizTimer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -374,7 +374,7 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 		// The first tick comes after 1000 ms and later ticks every SpeedMilliSecond. Each tick
 		// shows one number. With three numbers, the answers appear on the fourth tick, at 1000 + 3
 		// × period ms.
-		timer = new Timer();
+		final Timer timer = quizTimer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 
 			int flag = 1;
@@ -570,8 +570,8 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 	protected void onDestroy() {
 		super.onDestroy();
 		// A round still flashing when the screen is left stops here.
-		if (timer != null) {
-			timer.cancel();
+		if (quizTimer != null) {
+			quizTimer.cancel();
 		}
 	}
 }
