@@ -53,7 +53,7 @@ public class AlohaFlashCardsSettingsActivity extends Activity implements View.On
 		tvNoOfQuiz = (TextView) findViewById(R.id.TextView06);
 		sbNoOfQuiz.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progress = 0;
-			int SOME_LIMIT = 1;
+			int minNoOfQuiz = 1;
 			public void onStopTrackingTouch(SeekBar seekBar) {
 
 			}
@@ -66,15 +66,15 @@ public class AlohaFlashCardsSettingsActivity extends Activity implements View.On
 			// both show "01". Progress above 5 leaves the label unchanged.
 			public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				progress = progresValue;
-				if (progress <= SOME_LIMIT) {
-					tvNoOfQuiz.setText("0"+SOME_LIMIT);
-				} else if (progress <= 1+SOME_LIMIT) {
+				if (progress <= minNoOfQuiz) {
+					tvNoOfQuiz.setText("0"+minNoOfQuiz);
+				} else if (progress <= 1+minNoOfQuiz) {
 					tvNoOfQuiz.setText("0"+progress);
-				} else if (progress <= 2+SOME_LIMIT) {
+				} else if (progress <= 2+minNoOfQuiz) {
 					tvNoOfQuiz.setText("0"+progress);
-				} else if (progress <= 3+SOME_LIMIT) {
+				} else if (progress <= 3+minNoOfQuiz) {
 					tvNoOfQuiz.setText("0"+progress);
-				} else if (progress <= 4+SOME_LIMIT) {
+				} else if (progress <= 4+minNoOfQuiz) {
 					tvNoOfQuiz.setText("0"+progress);
 				}
 			}
@@ -84,7 +84,7 @@ public class AlohaFlashCardsSettingsActivity extends Activity implements View.On
 		tvDIGITS = (TextView) findViewById(R.id.TextView04);
 		sbDIGITS.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progress = 0;
-			int SOME_LIMIT = 1;
+			int minDigit = 1;
 			public void onStopTrackingTouch(SeekBar seekBar) {
 
 			}
@@ -99,19 +99,18 @@ public class AlohaFlashCardsSettingsActivity extends Activity implements View.On
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				progress = progresValue;
-				int seekSeed = progress;
-				if (seekSeed <= SOME_LIMIT) {
-					tvDIGITS.setText("0"+SOME_LIMIT);
-				} else if (seekSeed <= 1+SOME_LIMIT) {
+				if (progress <= minDigit) {
+					tvDIGITS.setText("0"+minDigit);
+				} else if (progress <= 1+minDigit) {
 					tvDIGITS.setText("0"+progress);
-				} else if (seekSeed <= 2+SOME_LIMIT) {
+				} else if (progress <= 2+minDigit) {
 					tvDIGITS.setText("0"+progress);
 					// sbSPEED is only assigned further down, so this listener must not fire before
 					// then. All setProgress calls on sbDIGITS come after it is assigned.
 					if(sbSPEED.getProgress()<15){
 						sbSPEED.setProgress(15);
 					}
-				} else if (seekSeed <= 3+SOME_LIMIT) {
+				} else if (progress <= 3+minDigit) {
 					tvDIGITS.setText("0"+progress);
 					sbSPEED.setProgress(20);
 				}

@@ -42,16 +42,16 @@ public class AlohaListeningSettingsActivity extends Activity implements View.OnC
 		sbNoOfQuiz = (SeekBar)findViewById(R.id.SeekBar03);
 		tvNoOfQuiz	= (TextView)findViewById(R.id.TextView06);
 		sbNoOfQuiz.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			int SOME_LIMIT = 1;
+			int minNoOfQuiz = 1;
 			int progress = 0;
 			@Override
 		     public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				this.progress = progresValue;
 	                  // Progress 0 also displays "01", so the saved count is never below 1 even
 	                  // when the bar rests at 0. Above 5 the label keeps its last text.
-	                  if (progress <= SOME_LIMIT)
+	                  if (progress <= minNoOfQuiz)
 	                  {
-	                	  tvNoOfQuiz.setText("0"+SOME_LIMIT);
+	                	  tvNoOfQuiz.setText("0"+minNoOfQuiz);
 	                  }
 	                  else if (progress <= 2)
 	                  {
@@ -88,13 +88,13 @@ public class AlohaListeningSettingsActivity extends Activity implements View.OnC
 		// digit change may fire before then.
 		sbDIGITS.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progress = 0;
-			int SOME_LIMIT = 1;
+			int minDigit = 1;
 			@Override
 		     public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				this.progress = progresValue;
-	               if (progress <= SOME_LIMIT)
+	               if (progress <= minDigit)
 	               {
-	            	   tvDIGITS.setText("0"+SOME_LIMIT);
+	            	   tvDIGITS.setText("0"+minDigit);
 	               }
 	               else if (progress <= 2)
 	               {

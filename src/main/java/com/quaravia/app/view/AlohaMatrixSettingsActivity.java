@@ -45,13 +45,13 @@ public class AlohaMatrixSettingsActivity extends Activity implements View.OnClic
 		// 20. The label is "0" plus progress, so 10 would read "010".
 		sbDIGITS.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progress = 0;
-			int SOME_LIMIT = 1;
+			int minDigit = 1;
 			@Override
 		     public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				progress = progresValue;
-	               if (progress <= SOME_LIMIT)
+	               if (progress <= minDigit)
 	               {
-	            	   tvDIGITS.setText("0"+SOME_LIMIT);
+	            	   tvDIGITS.setText("0"+minDigit);
 	               }
 	               else if (progress < 3)
 	               {
@@ -88,7 +88,7 @@ public class AlohaMatrixSettingsActivity extends Activity implements View.OnClic
 		tvSPEED.setText("0.3");
 		sbSPEED.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					 int progress = 0;
-	                 double SOME_LIMIT = 0.3;
+	                 double minSpeed = 0.3;
 			@Override
 		     public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				progress = progresValue;
@@ -99,9 +99,9 @@ public class AlohaMatrixSettingsActivity extends Activity implements View.OnClic
 	            	   tvSPEED.setText(""+decimalProgress);
 					   int seekValue = sbDIGITS.getProgress();
 					   if(seekValue < 3){
-		               if (decimalProgress <= SOME_LIMIT)
+		               if (decimalProgress <= minSpeed)
 		               {
-		            	   tvSPEED.setText(""+SOME_LIMIT);
+		            	   tvSPEED.setText(""+minSpeed);
 		            		
 		               }
 		               else if (decimalProgress > 0.3 && decimalProgress <= 0.5)
@@ -169,13 +169,13 @@ public class AlohaMatrixSettingsActivity extends Activity implements View.OnClic
 		// moving the bar turns the seeded "05" into "5".
 		sbNoOfQuiz.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 		int progress = 0;
-        int SOME_LIMIT = 5;
+        int minNoOfQuiz = 5;
 		@Override
 	     public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 			this.progress = progresValue;
-               if (progress <= SOME_LIMIT)
+               if (progress <= minNoOfQuiz)
                {
-            	   tvNoOfQuiz.setText(""+SOME_LIMIT);
+            	   tvNoOfQuiz.setText(""+minNoOfQuiz);
                }
                else if (progress >5 && progress <= 10)
                {

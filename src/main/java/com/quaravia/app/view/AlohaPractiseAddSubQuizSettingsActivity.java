@@ -52,8 +52,8 @@ public class AlohaPractiseAddSubQuizSettingsActivity extends Activity implements
 		} else if (Quiz_type.equals("Minus_Six")) {
 			tvQuizType.setText("-6 Combination Learning");
 		}
-		TextView ivStartButton = (TextView) findViewById(R.id.imageView1);
-		ivStartButton.setOnClickListener(this);
+		TextView tvStartButton = (TextView) findViewById(R.id.imageView1);
+		tvStartButton.setOnClickListener(this);
 
 		sbNoOfQuiz = (SeekBar) findViewById(R.id.SeekBar03);
 		tvNoOfQuiz = (TextView) findViewById(R.id.TextView06);
@@ -97,12 +97,11 @@ public class AlohaPractiseAddSubQuizSettingsActivity extends Activity implements
 			public void onProgressChanged(SeekBar seekBar, int progresValue,
 					boolean fromUser) {
 				progress = progresValue;
-				int seekSeed = (int) progress;
-				if (seekSeed <= minDigit) {
+				if (progress <= minDigit) {
 					tvDigit.setText("0" + minDigit);
-				} else if (seekSeed < 3) {
+				} else if (progress < 3) {
 					tvDigit.setText("0"+progress);
-				} else if (seekSeed == 3) {
+				} else if (progress == 3) {
 					tvDigit.setText("0"+progress);
 					// Three digits need a speed of at least 1.5, so a lower speed bar is raised to
 					// 15.
@@ -110,7 +109,7 @@ public class AlohaPractiseAddSubQuizSettingsActivity extends Activity implements
 					if(speed<15){
 						sbSpeed.setProgress(15);
 					}
-				} else if (seekSeed >= 4) {
+				} else if (progress >= 4) {
 					tvDigit.setText("0"+progress);
 					sbSpeed.setProgress(20);
 				}

@@ -26,8 +26,8 @@ public class AlohaPractiseDivisionSettingsActivity extends Activity  implements 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aloha_practise_division_settings);
 		
-		TextView ivStartButton= (TextView) findViewById(R.id.imageView1);
-		ivStartButton.setOnClickListener(this);
+		TextView tvStartButton= (TextView) findViewById(R.id.imageView1);
+		tvStartButton.setOnClickListener(this);
 		
 		SeekBar sbNUM1 = (SeekBar)findViewById(R.id.SeekBar03);
 		tvNum1=(TextView)findViewById(R.id.TextView06);
@@ -37,7 +37,7 @@ public class AlohaPractiseDivisionSettingsActivity extends Activity  implements 
         {
 
             int progress = 0;
-            int i=1;
+            int minDigit=1;
             @Override
             public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) 
             {
@@ -45,10 +45,10 @@ public class AlohaPractiseDivisionSettingsActivity extends Activity  implements 
                     
                     // Progress 0 or 1 both show "01", so the label never drops below 1; progress 7
                     // shows "07".
-                    if (progress <= i)
+                    if (progress <= minDigit)
                     { 
                     	
-                      tvNum1.setText("0" + i);
+                      tvNum1.setText("0" + minDigit);
                     }
                               
                       else 
@@ -81,16 +81,16 @@ public class AlohaPractiseDivisionSettingsActivity extends Activity  implements 
     {
 
         int progress = 0;
-        int i=1;
+        int minDigit=1;
         @Override
         public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) 
         {
                 progress = progresValue;
                 
-                if (progress <= i)
+                if (progress <= minDigit)
                 { 
                 	
-                  tvNum2.setText("0" + i);
+                  tvNum2.setText("0" + minDigit);
                 }
                           
                   else 
@@ -120,50 +120,50 @@ public class AlohaPractiseDivisionSettingsActivity extends Activity  implements 
       sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
           int progress = 0;
-          double x=0.3;
+          double minSpeed=0.3;
           @Override
           public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
                   progress = progresValue;
                   // Snap the slider value up to the next allowed speed step
-                  double i = progress/10.0;
-                  if (i == 0.0)
+                  double decimalProgress = progress/10.0;
+                  if (decimalProgress == 0.0)
                   { 
-                    tvSpeed.setText("" + i);
+                    tvSpeed.setText("" + decimalProgress);
                    
                     
                   }
-                  else if (i <= x)
+                  else if (decimalProgress <= minSpeed)
                   { 
                 	  
-                    tvSpeed.setText("" + x);
+                    tvSpeed.setText("" + minSpeed);
                     
                   }
                             
-                    else if(i>0.3 && i<=0.5) 
+                    else if(decimalProgress>0.3 && decimalProgress<=0.5) 
                     {
                   	
                   		tvSpeed.setText("0.5");
                   		
                     }
-                    else if(i>0.5 && i<=0.7) 
+                    else if(decimalProgress>0.5 && decimalProgress<=0.7) 
                     {
                     	
                   	  tvSpeed.setText("0.7");
                   	
                     }
-                    else if(i>0.7 && i<=1.0) 
+                    else if(decimalProgress>0.7 && decimalProgress<=1.0) 
                     {
                     	
                   	  tvSpeed.setText("1.0");
                   	
                     }
-                    else if(i>1.0 && i<=1.5) 
+                    else if(decimalProgress>1.0 && decimalProgress<=1.5) 
                     {
                     	
                   	  tvSpeed.setText("1.5");
                   	
                     }
-                    else if(i>1.5 && i<=2.0) 
+                    else if(decimalProgress>1.5 && decimalProgress<=2.0) 
                     {
                     	
                   	  tvSpeed.setText("2.0");

@@ -37,21 +37,21 @@ public class AlohaPractiseMultiplySettingsActivity extends Activity implements V
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aloha_practise_multiply_settings);
 
-		TextView ivStartButton = (TextView) findViewById(R.id.imageView1);
-		ivStartButton.setOnClickListener(this);
+		TextView tvStartButton = (TextView) findViewById(R.id.imageView1);
+		tvStartButton.setOnClickListener(this);
 
 		SeekBar sbNUM1 = (SeekBar) findViewById(R.id.SeekBar03);
 		tvNum1 = (TextView) findViewById(R.id.TextView06);
 		tvNum1.setText("01");
 		sbNUM1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progress = 0;
-			int SOME_LIMIT = 1;
+			int minDigit = 1;
 
 			public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				this.progress = progresValue;
 				// Progress 0 and 1 both show "01", so the label never goes below 1.
-				if (this.progress <= SOME_LIMIT) {
-					tvNum1.setText("0" + SOME_LIMIT);
+				if (this.progress <= minDigit) {
+					tvNum1.setText("0" + minDigit);
 				} else {
 					tvNum1.setText("0" + this.progress);
 				}
@@ -69,12 +69,12 @@ public class AlohaPractiseMultiplySettingsActivity extends Activity implements V
 		tvNum2.setText("01");
 		sbNum2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progress = 0;
-			int SOME_LIMIT = 1;
+			int minDigit = 1;
 
 			public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				this.progress = progresValue;
-				if (this.progress <= SOME_LIMIT) {
-					tvNum2.setText("0" + SOME_LIMIT);
+				if (this.progress <= minDigit) {
+					tvNum2.setText("0" + minDigit);
 				} else {
 					tvNum2.setText("0" + this.progress);
 				}
@@ -91,7 +91,7 @@ public class AlohaPractiseMultiplySettingsActivity extends Activity implements V
 		tvSpeed.setText("0.3");
 		sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progress = 0;
-			double SOME_LIMIT = 0.3;
+			double minSpeed = 0.3;
 
 			public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				this.progress = progresValue;
@@ -104,9 +104,9 @@ public class AlohaPractiseMultiplySettingsActivity extends Activity implements V
 
 					tvSpeed.setText("" + pro);
 
-				} else if (pro <= SOME_LIMIT) {
+				} else if (pro <= minSpeed) {
 
-					tvSpeed.setText("" + SOME_LIMIT);
+					tvSpeed.setText("" + minSpeed);
 
 				} else if (pro > 0.3 && pro <= 0.5) {
 

@@ -37,21 +37,21 @@ public class AlohaPractiseSquareSettingsActivity extends Activity implements Vie
 		TextView tvTitle = (TextView) findViewById(R.id.textView1);
 		tvTitle.setText(getTitleText());
 
-		TextView ivStartButton = (TextView) findViewById(R.id.imageView1);
-		ivStartButton.setOnClickListener(this);
+		TextView tvStartButton = (TextView) findViewById(R.id.imageView1);
+		tvStartButton.setOnClickListener(this);
 
 		SeekBar sbDigit = (SeekBar) findViewById(R.id.SeekBar03);
 		tvDigit = (TextView) findViewById(R.id.TextView06);
 		tvDigit.setText("01");
 		sbDigit.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progress = 0;
-			int SOME_LIMIT = 1;
+			int minDigit = 1;
 
 			public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				this.progress = progresValue;
 				// Progress 0 and 1 both show "01", so the label never goes below 1.
-				if (this.progress <= SOME_LIMIT) {
-					tvDigit.setText("0" + SOME_LIMIT);
+				if (this.progress <= minDigit) {
+					tvDigit.setText("0" + minDigit);
 				} else {
 					tvDigit.setText("0" + this.progress);
 				}
@@ -68,7 +68,7 @@ public class AlohaPractiseSquareSettingsActivity extends Activity implements Vie
 		tvSpeed.setText("0.3");
 		sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			int progress = 0;
-			double SOME_LIMIT = 0.3;
+			double minSpeed = 0.3;
 
 			public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 				this.progress = progresValue;
@@ -78,8 +78,8 @@ public class AlohaPractiseSquareSettingsActivity extends Activity implements Vie
 
 				if (pro == 0) {
 					tvSpeed.setText("" + pro);
-				} else if (pro <= SOME_LIMIT) {
-					tvSpeed.setText("" + SOME_LIMIT);
+				} else if (pro <= minSpeed) {
+					tvSpeed.setText("" + minSpeed);
 				} else if (pro > 0.3 && pro <= 0.5) {
 					tvSpeed.setText("0.5");
 				} else if (pro > 0.5 && pro <= 0.7) {
