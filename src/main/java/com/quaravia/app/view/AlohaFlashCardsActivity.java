@@ -82,8 +82,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aloha_flash_cards);
 		
-		// Mode 0 is MODE_PRIVATE.
-		localSP = getSharedPreferences("SETTINGS", 0);
+		localSP = getSharedPreferences("SETTINGS", MODE_PRIVATE);
 		
 		tvHomeButton = (TextView) this.findViewById(R.id.TextView3);
 		tvHomeButton.setOnClickListener(this);
@@ -408,15 +407,15 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				// count of 3 goes 3 to 2 on Start, then 2 to 1 on the first Continue. The third
 				// card, with answers, comes on the second Continue, and CorrectAns is the sum of
 				// all three.
-				boolean isStatus =false;
+				boolean isLastNumber =false;
 				
 				if(totNoOfQuzi<2)
 				{
-					isStatus = true;
+					isLastNumber = true;
 					linearLayoutNone.setVisibility(View.GONE);
 				}else
 				{
-					isStatus = false;
+					isLastNumber = false;
 					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 				}
@@ -431,7 +430,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				Bitmap bm = BitmapFactory.decodeResource(getResources(), myImageList.get(QusNum));
 				ImageViewAnimatedChange1(this, ivColumn1, bm);
 				
-				if(isStatus)
+				if(isLastNumber)
 				{
 					linearLayoutAnswerTab.setVisibility(View.VISIBLE);
 					
@@ -524,15 +523,15 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				myBtnList.get(numbers.get(2)).setText("" + numList.get(2));
 				myBtnList.get(numbers.get(3)).setText("" + numList.get(3));
 			} else {
-				boolean isStatus =false;
+				boolean isLastNumber =false;
 				
 				if(totNoOfQuzi<2)
 				{
-					isStatus = true;
+					isLastNumber = true;
 					linearLayoutNone.setVisibility(View.GONE);
 				}else
 				{
-					isStatus = false;
+					isLastNumber = false;
 					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
 				}
@@ -555,7 +554,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				
 				ImageViewAnimatedChange2(this, ivColumn1,ivColumn2, bm1,bm2);
 				
-				if(isStatus)
+				if(isLastNumber)
 				{
 					linearLayoutAnswerTab.setVisibility(View.VISIBLE);
 					
@@ -652,14 +651,14 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			{
 				// With 3 or 4 digits, the manual series counts down totNoOfQuzi as for 1 and 2
 				// digits: the card shown once it is below 2 comes with the answers.
-				boolean isStatus=false;
+				boolean isLastNumber=false;
 				if(totNoOfQuzi<2){
 					linearLayoutNone.setVisibility(View.GONE);
-					isStatus=true;
+					isLastNumber=true;
 				}else{
 					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
-					isStatus=false;
+					isLastNumber=false;
 				}
 				
 				
@@ -684,7 +683,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 					
 				ImageViewAnimatedChange3(this, ivColumn1,ivColumn2,ivColumn3,bm1,bm2,bm3);
 				
-				if(isStatus)
+				if(isLastNumber)
 				{
 					linearLayoutAnswerTab.setVisibility(View.VISIBLE);
 					
@@ -779,14 +778,14 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				myBtnList.get(numbers.get(3)).setText("" + numList.get(3));
 			}else
 			{
-				boolean isStatus=false;
+				boolean isLastNumber=false;
 				if(totNoOfQuzi<2){
 					linearLayoutNone.setVisibility(View.GONE);
-					isStatus=true;
+					isLastNumber=true;
 				}else{
 					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
-					isStatus=false;
+					isLastNumber=false;
 				}
 				
 				
@@ -813,7 +812,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 				
 				ImageViewAnimatedChange4(this, ivColumn1,ivColumn2,ivColumn3,ivColumn4, bm1,bm2,bm3,bm4);
 				
-				if(isStatus)
+				if(isLastNumber)
 				{
 					linearLayoutAnswerTab.setVisibility(View.VISIBLE);
 					
@@ -880,7 +879,7 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			ivColumn1.setVisibility(View.VISIBLE);
 			
 			// The Timer runs on a background thread, so each tick posts its work to the UI thread.
-			// flag and sum are only touched there. With a delay of 0, the first card shows at
+			// tick and sum are only touched there. With a delay of 0, the first card shows at
 			// once. Ticks 1 to noOfQuiz show cards, and tick noOfQuiz + 1 cancels the timer and
 			// shows the answers. Example: 3 cards at 800 ms show at 0, 800 and 1600 ms, and the
 			// answers at 2400 ms.
@@ -888,17 +887,17 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			// The period must be positive. A stored speed that multiplies and truncates to 0, such
 			// as "0.0004", makes this call throw IllegalArgumentException.
 			timer.scheduleAtFixedRate(new TimerTask() {
-				int flag = 0;
+				int tick = 0;
 				int sum = 0;
 				@Override
 				public void run() {
 					AlohaFlashCardsActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							flag++;
+							tick++;
 							
 				            // The tick after the last card ends the series and fills the answer
 				            // buttons.
-				            if (flag > noOfQuiz) {
+				            if (tick > noOfQuiz) {
 				            	timer.cancel();
 				            	
 				            	ivColumn1.setVisibility(View.GONE);
@@ -955,15 +954,15 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			
 			Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
-				int flag = 0;
+				int tick = 0;
 				int sum = 0;
 				@Override
 				public void run() {
 					AlohaFlashCardsActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							flag++;
+							tick++;
 							
-				            if (flag > noOfQuiz) {
+				            if (tick > noOfQuiz) {
 				            	timer.cancel();
 				            	
 				            	ivColumn1.setVisibility(View.GONE);
@@ -1027,15 +1026,15 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			
 			Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
-				int flag = 0;
+				int tick = 0;
 				int sum = 0;
 				@Override
 				public void run() {
 					AlohaFlashCardsActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							flag++;
+							tick++;
 							
-				            if (flag > noOfQuiz) {
+				            if (tick > noOfQuiz) {
 				            	timer.cancel();
 				            	
 				            	ivColumn1.setVisibility(View.GONE);
@@ -1104,15 +1103,15 @@ public class AlohaFlashCardsActivity extends Activity implements View.OnClickLis
 			
 			Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
-				int flag = 0;
+				int tick = 0;
 				int sum = 0;
 				@Override
 				public void run() {
 					AlohaFlashCardsActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							flag++;
+							tick++;
 							
-				            if (flag > noOfQuiz) {
+				            if (tick > noOfQuiz) {
 				            	timer.cancel();
 				            	
 				            	ivColumn1.setVisibility(View.GONE);

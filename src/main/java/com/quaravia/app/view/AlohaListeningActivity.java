@@ -449,7 +449,7 @@ private void startFlashCardsQuizManual(){
 					        		        
 			}else{
 				
-				boolean isStatus = false;
+				boolean isLastNumber = false;
 				// Manual mode counts totNoOfQuzi down once per tap. While two or more numbers
 				// remain, the number is spoken plainly and the Continue panel stays visible. When
 				// fewer than two remain, this is the last number: it is spoken with "ya" and the
@@ -457,11 +457,11 @@ private void startFlashCardsQuizManual(){
 				// the next Continue gives the last number, three numbers in all.
 				if(totNoOfQuzi < 2){
 					linearLayoutNone.setVisibility(View.GONE);
-					isStatus = true;
+					isLastNumber = true;
 				}else{
 					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
-					isStatus = false;
+					isLastNumber = false;
 				}
 				
 				int QusNum;
@@ -469,7 +469,7 @@ private void startFlashCardsQuizManual(){
 				
 				manualTotalSum += QusNum;
 				
-				if(isStatus){
+				if(isLastNumber){
 					
 					textToSpeech.speak(QusNum + " ya", TextToSpeech.QUEUE_FLUSH, null);					
 					linearLayoutAnswerTab.setVisibility(View.VISIBLE);
@@ -550,14 +550,14 @@ private void startFlashCardsQuizManual(){
 					        		        
 			}else{
 				
-				boolean isStatus = false;
+				boolean isLastNumber = false;
 				if(totNoOfQuzi < 2){
 					linearLayoutNone.setVisibility(View.GONE);
-					isStatus = true;
+					isLastNumber = true;
 				}else{
 					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
-					isStatus = false;
+					isLastNumber = false;
 				}
 				
 				int QusNum;
@@ -568,7 +568,7 @@ private void startFlashCardsQuizManual(){
 				int num1 = Character.digit(number.charAt(0), 10);
 				int num2 = Character.digit(number.charAt(1), 10);
 				
-				if(isStatus){
+				if(isLastNumber){
 					
 					textToSpeech.speak(QusNum + " ya", TextToSpeech.QUEUE_FLUSH, null);					
 					linearLayoutAnswerTab.setVisibility(View.VISIBLE);
@@ -651,16 +651,16 @@ private void startFlashCardsQuizManual(){
 					        		        
 			}else{
 				
-				boolean isStatus = false;
+				boolean isLastNumber = false;
 				// The same countdown as the one-digit case: the number spoken once totNoOfQuzi is
 				// below 2 is the last one, with the answers.
 				if(totNoOfQuzi < 2){
 					linearLayoutNone.setVisibility(View.GONE);
-					isStatus = true;
+					isLastNumber = true;
 				}else{
 					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
-					isStatus = false;
+					isLastNumber = false;
 				}
 				
 				int QusNum;
@@ -672,7 +672,7 @@ private void startFlashCardsQuizManual(){
 				int num2 = Character.digit(number.charAt(1), 10);
 				int num3 = Character.digit(number.charAt(2), 10);
 				
-				if(isStatus){
+				if(isLastNumber){
 					
 					textToSpeech.speak(QusNum + " ya", TextToSpeech.QUEUE_FLUSH, null);					
 					linearLayoutAnswerTab.setVisibility(View.VISIBLE);
@@ -756,15 +756,15 @@ private void startFlashCardsQuizManual(){
 					        		        
 			}else{
 				
-				boolean isStatus = false;
+				boolean isLastNumber = false;
 				// Same countdown as the three-digit case.
 				if(totNoOfQuzi < 2){
 					linearLayoutNone.setVisibility(View.GONE);
-					isStatus = true;
+					isLastNumber = true;
 				}else{
 					totNoOfQuzi = totNoOfQuzi - 1;
 					linearLayoutNone.setVisibility(View.VISIBLE);
-					isStatus = false;
+					isLastNumber = false;
 				}
 				
 				int QusNum;
@@ -777,7 +777,7 @@ private void startFlashCardsQuizManual(){
 				int num3 = Character.digit(number.charAt(2), 10);
 				int num4 = Character.digit(number.charAt(3), 10);
 				
-				if(isStatus){
+				if(isLastNumber){
 					
 					textToSpeech.speak(QusNum + " ya", TextToSpeech.QUEUE_FLUSH, null);					
 					linearLayoutAnswerTab.setVisibility(View.VISIBLE);
@@ -838,14 +838,14 @@ private void startFlashCardsQuizManual(){
 			
 			final Timer timer = quizTimer = new Timer();
 			// Ticks run on the Timer's own thread, so each one posts its work to the UI thread,
-			// where the views, the speech engine and the counters are touched. flag and sum live
+			// where the views, the speech engine and the counters are touched. tick and sum live
 			// inside this TimerTask, so every quiz starts again from 0. Ticks 1 to noOfQuiz each
 			// speak one number. Tick noOfQuiz + 1 cancels the timer and shows the answers. With
 			// noOfQuiz 3 and the 1400 ms period, the numbers sound at 0, 1.4 and 2.8 s and the
 			// answers appear at 4.2 s.
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
-				int flag = 0;
+				int tick = 0;
 				int sum = 0;
 				@Override
 				public void run() {
@@ -855,9 +855,9 @@ private void startFlashCardsQuizManual(){
 						@Override
 						public void run() {
 							
-							flag++;
+							tick++;
 
-							if (flag > noOfQuiz) {
+							if (tick > noOfQuiz) {
 								timer.cancel();
 								linearLayoutAnswerTab.setVisibility(View.VISIBLE);
 								
@@ -915,7 +915,7 @@ private void startFlashCardsQuizManual(){
 								// Only the last number gets the "ya" ending. QUEUE_FLUSH cuts off
 								// any utterance still playing, so the tick period has to outlast
 								// one spoken number.
-								if(flag == noOfQuiz){ 
+								if(tick == noOfQuiz){ 
 									textToSpeech.speak(QusNum + ". ya", TextToSpeech.QUEUE_FLUSH, null);
 								}else{
 									textToSpeech.speak(QusNum + " ", TextToSpeech.QUEUE_FLUSH, null);
@@ -933,7 +933,7 @@ private void startFlashCardsQuizManual(){
 			final Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
-				int flag = 0;
+				int tick = 0;
 				int sum = 0;
 				@Override
 				public void run() {
@@ -943,9 +943,9 @@ private void startFlashCardsQuizManual(){
 						@Override
 						public void run() {
 							
-							flag++;
+							tick++;
 
-							if (flag > noOfQuiz) {
+							if (tick > noOfQuiz) {
 								timer.cancel();
 								linearLayoutAnswerTab.setVisibility(View.VISIBLE);
 								
@@ -992,7 +992,7 @@ private void startFlashCardsQuizManual(){
 									textToSpeech.setSpeechRate((float)1.1);
 								}
 																
-								if(flag == noOfQuiz){ 
+								if(tick == noOfQuiz){ 
 									textToSpeech.speak(QusNum + ". ya", TextToSpeech.QUEUE_FLUSH, null);
 								}else{
 									textToSpeech.speak(QusNum + " ", TextToSpeech.QUEUE_FLUSH, null);
@@ -1013,7 +1013,7 @@ private void startFlashCardsQuizManual(){
 			final Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
-				int flag = 0;
+				int tick = 0;
 				int sum = 0;
 				@Override
 				public void run() {
@@ -1023,9 +1023,9 @@ private void startFlashCardsQuizManual(){
 						@Override
 						public void run() {
 							
-							flag++;
+							tick++;
 
-							if (flag > noOfQuiz) {
+							if (tick > noOfQuiz) {
 								timer.cancel();
 								linearLayoutAnswerTab.setVisibility(View.VISIBLE);
 								
@@ -1072,7 +1072,7 @@ private void startFlashCardsQuizManual(){
 									textToSpeech.setSpeechRate((float)1.1);
 								}
 																
-								if(flag == noOfQuiz){ 
+								if(tick == noOfQuiz){ 
 									textToSpeech.speak(QusNum + ". ya", TextToSpeech.QUEUE_FLUSH, null);
 								}else{
 									textToSpeech.speak(QusNum + " ", TextToSpeech.QUEUE_FLUSH, null);
@@ -1095,7 +1095,7 @@ private void startFlashCardsQuizManual(){
 			final Timer timer = quizTimer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() {
 				
-				int flag = 0;
+				int tick = 0;
 				int sum = 0;
 				@Override
 				public void run() {
@@ -1105,9 +1105,9 @@ private void startFlashCardsQuizManual(){
 						@Override
 						public void run() {
 							
-							flag++;
+							tick++;
 
-							if (flag > noOfQuiz) {
+							if (tick > noOfQuiz) {
 								// Cancelling here stops further ticks, so the answer buttons are
 								// filled once per quiz.
 								timer.cancel();
@@ -1156,7 +1156,7 @@ private void startFlashCardsQuizManual(){
 									textToSpeech.setSpeechRate((float)1.1);
 								}
 																
-								if(flag == noOfQuiz){ 
+								if(tick == noOfQuiz){ 
 									textToSpeech.speak(QusNum + ". ya", TextToSpeech.QUEUE_FLUSH, null);
 								}else{
 									textToSpeech.speak(QusNum + " ", TextToSpeech.QUEUE_FLUSH, null);

@@ -255,9 +255,9 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
             // show at 0, 1 and 2 s and the choices at 3 s.
             timer.scheduleAtFixedRate(new TimerTask() {
 
-                // flag counts ticks and sum accumulates the shown numbers. Both live in the task,
+                // tick counts the timer's ticks and sum accumulates the shown numbers. Both live in the task,
                 // so each new round starts again from 0.
-                int flag = 0;
+                int tick = 0;
                 int sum = 0;
                 String tColor = "#FF0C64AC";
 
@@ -269,8 +269,8 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
                             // Ticks 1..noOfQuiz show numbers, and tick noOfQuiz+1 ends the round.
                             // With noOfQuiz 0, the first tick already shows the choices with a sum
                             // of 0.
-                            flag++;
-                            if(flag>noOfQuiz){
+                            tick++;
+                            if(tick>noOfQuiz){
                                 // Cancelled before the choices are filled, so no further tick gets
                                 // scheduled for this round.
                                 timer.cancel();
@@ -339,7 +339,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
             timer2.scheduleAtFixedRate(new TimerTask() {
 
                 String tColor = "#FF0C64AC";
-                int flag = 0;
+                int tick = 0;
                 int sum = 0;
 
                 @Override
@@ -347,8 +347,8 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            flag++;
-                            if(flag>noOfQuiz){
+                            tick++;
+                            if(tick>noOfQuiz){
                                 timer2.cancel();
                                 linearLayoutMatrixNum.setVisibility(View.GONE);
                                 linearLayoutMatrixAnswerDisplay.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         }else if(digits==3){
             final Timer timer3 = quizTimer = new Timer();
             timer3.scheduleAtFixedRate(new TimerTask() {
-                int flag = 0;
+                int tick = 0;
                 int sum = 0;
                 String tColor = "#FF0C64AC";
 
@@ -403,8 +403,8 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            flag++;
-                            if(flag>noOfQuiz){
+                            tick++;
+                            if(tick>noOfQuiz){
                                 timer3.cancel();
                                 linearLayoutMatrixNum.setVisibility(View.GONE);
                                 linearLayoutMatrixAnswerDisplay.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         }else if(digits==4){
             final Timer timer4 = quizTimer = new Timer();
             timer4.scheduleAtFixedRate(new TimerTask() {
-                int flag = 0;
+                int tick = 0;
                 int sum = 0;
                 String tColor = "#FF0C64AC";
 
@@ -459,8 +459,8 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            flag++;
-                            if(flag>noOfQuiz){
+                            tick++;
+                            if(tick>noOfQuiz){
                                 timer4.cancel();
                                 linearLayoutMatrixNum.setVisibility(View.GONE);
                                 linearLayoutMatrixAnswerDisplay.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
             final Timer timer5 = quizTimer = new Timer();
             timer5.scheduleAtFixedRate(new TimerTask() {
 
-                int flag = 0;
+                int tick = 0;
                 int sum = 0;
                 String tColor = "#FF0C64AC";
 
@@ -516,8 +516,8 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            flag++;
-                            if(flag>noOfQuiz){
+                            tick++;
+                            if(tick>noOfQuiz){
                                 timer5.cancel();
                                 linearLayoutMatrixNum.setVisibility(View.GONE);
                                 linearLayoutMatrixAnswerDisplay.setVisibility(View.VISIBLE);
@@ -563,7 +563,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         }else if(digits==6){
             final Timer timer6 = quizTimer = new Timer();
             timer6.scheduleAtFixedRate(new TimerTask() {
-                int flag = 0;
+                int tick = 0;
                 int sum = 0;
                 String tColor = "#FF0C64AC";
 
@@ -572,8 +572,8 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            flag++;
-                            if(flag>noOfQuiz){
+                            tick++;
+                            if(tick>noOfQuiz){
                                 timer6.cancel();
                                 linearLayoutMatrixNum.setVisibility(View.GONE);
                                 linearLayoutMatrixAnswerDisplay.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         }else if(digits==7){
             final Timer timer7 = quizTimer = new Timer();
             timer7.scheduleAtFixedRate(new TimerTask() {
-                int flag = 0;
+                int tick = 0;
                 int sum = 0;
                 String tColor = "#FF0C64AC";
 
@@ -628,8 +628,8 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            flag++;
-                            if(flag>noOfQuiz){
+                            tick++;
+                            if(tick>noOfQuiz){
                                 timer7.cancel();
                                 linearLayoutMatrixNum.setVisibility(View.GONE);
                                 linearLayoutMatrixAnswerDisplay.setVisibility(View.VISIBLE);
@@ -727,23 +727,23 @@ public class AlohaMatrixActivity extends Activity implements View.OnClickListene
         // round has started and parsed sPassSpeed and sPassProblem. The row holds only the answers
         // since the last saved row.
         if (this.totQuestion > savedTotQuestion) {
-            Score obj2 = new Score();
-            obj2.setUID(new UserDS(this).getUDID().toString());
+            Score score = new Score();
+            score.setUID(new UserDS(this).getUDID().toString());
             DateManager dm = new DateManager();
-            obj2.setPDATE(dm.getDateWithTime());
-            obj2.setQTYPE("Matrix");
-            obj2.setNOQUIX((totQuestion - savedTotQuestion) + "");
-            obj2.setQSPEED(sPassSpeed.toString());
-            obj2.setDIG1(sPassDigit.toString());
-            obj2.setDIG2("0");
-            obj2.setCORRECTANZ((answerCorrectly - savedAnswerCorrectly) + "");
+            score.setPDATE(dm.getDateWithTime());
+            score.setQTYPE("Matrix");
+            score.setNOQUIX((totQuestion - savedTotQuestion) + "");
+            score.setQSPEED(sPassSpeed.toString());
+            score.setDIG1(sPassDigit.toString());
+            score.setDIG2("0");
+            score.setCORRECTANZ((answerCorrectly - savedAnswerCorrectly) + "");
             // This is the start time of the session's first round.
-            obj2.setSTARTDATE(sStartDate);
+            score.setSTARTDATE(sStartDate);
             dm = new DateManager();
-            obj2.setENDTIME(dm.getDateWithTime());
-            obj2.setNUM1("0");
-            obj2.setNUM2("0");
-            int status = new ScoreDS(this).insert(obj2);
+            score.setENDTIME(dm.getDateWithTime());
+            score.setNUM1("0");
+            score.setNUM2("0");
+            int status = new ScoreDS(this).insert(score);
             Log.v("Score entered > ", status+"");
             savedTotQuestion = totQuestion;
             savedAnswerCorrectly = answerCorrectly;

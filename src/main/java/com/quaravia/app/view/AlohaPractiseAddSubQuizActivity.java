@@ -223,7 +223,7 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 		case R.id.imageViewStart:
 			// Start and Next both begin a new random round. An empty pool shows a message instead.
 			if (QuizSortByCondition.size()> 0) {
-				autoLoadMultiplyMethod();
+				autoLoadQuizMethod();
 			}else
 			{
 				Toast toast = new Toast();
@@ -233,7 +233,7 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 			break;
 		case R.id.imageViewNext:
 			if (QuizSortByCondition.size()> 0) {
-				autoLoadMultiplyMethod();
+				autoLoadQuizMethod();
 
 			}else
 			{
@@ -308,7 +308,7 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 
 	}
 
-	private void autoLoadMultiplyMethod() {
+	private void autoLoadQuizMethod() {
 
 		Integer.parseInt(sPassNoOfQuiz);
 		Integer.parseInt(sPassDigit);
@@ -377,7 +377,7 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 		final Timer timer = quizTimer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 
-			int flag = 1;
+			int tick = 1;
 			String tColor="#FF0C64AC";
 			public void run() {
 
@@ -390,9 +390,9 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 
 					public void run() {
 
-						// flag starts at 1 and shows element flag - 1. It only exceeds the size
+						// tick starts at 1 and shows element tick - 1. It only exceeds the size
 						// after the last number has been shown.
-						if(flag>QuestionsOneByOne.size()) 
+						if(tick>QuestionsOneByOne.size()) 
 						{  
 							DateManager d = new DateManager();
 							// Only the time the first round's answers show is kept for the saved
@@ -443,8 +443,8 @@ public class AlohaPractiseAddSubQuizActivity extends Activity implements View.On
 						} 
 						else
 						{    
-							String f = QuestionsOneByOne.get(flag - 1).toString();
-							flag++;
+							String f = QuestionsOneByOne.get(tick - 1).toString();
+							tick++;
 
 							Spannable span = new SpannableString(f);
 

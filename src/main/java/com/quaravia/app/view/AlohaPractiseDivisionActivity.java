@@ -144,11 +144,11 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 		break;
 		
 		case R.id.imageViewStart:
-			autoLoadMultiplyMethod();
+			autoLoadQuizMethod();
 		break;
 
 		case R.id.imageViewNext:
-			autoLoadMultiplyMethod();
+			autoLoadQuizMethod();
 		break;
 
 		case R.id.ImageView01:
@@ -220,7 +220,7 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 		}
 	}
 
-	final void autoLoadMultiplyMethod(){
+	final void autoLoadQuizMethod(){
 		// sPassNum1 and sPassNum2 must parse to 1..5 ("01" gives 1). Any other count leaves its
 		// operand at 0, and MultNum1/MultNum2 then throws ArithmeticException.
 		final int num1=Integer.parseInt(sPassNum1);
@@ -355,7 +355,7 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 									}else{
 										status=false;
 										timer.cancel();
-										autoLoadMultiplyMethod();
+										autoLoadQuizMethod();
 									}
 								}else
 									if(MultNum2%MultNum1==0){
@@ -367,12 +367,12 @@ public class AlohaPractiseDivisionActivity extends Activity implements View.OnCl
 										//two digits should be divide exactly...
 										status=false;
 										timer.cancel();
-										autoLoadMultiplyMethod();
+										autoLoadQuizMethod();
 									}
 							}else{
 								status=false;
 								timer.cancel();
-								autoLoadMultiplyMethod();
+								autoLoadQuizMethod();
 							}
 
 							//get size of question

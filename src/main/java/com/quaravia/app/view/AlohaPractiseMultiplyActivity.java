@@ -275,19 +275,18 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 
 	private void autoLoadMultiplyMethod() {
 
-		new DateManager();
 		// Set on the first round only, so it holds the start of the session.
 		if (sStartDate.equals("")) {
 			sStartDate=DateManager.getDateWithTime();
 		}
 
-		final int num1, num2, SimleSecond;
+		final int num1, num2, SpeedMilliSecond;
 		num1 = Integer.parseInt(sPassNum1);
 		num2 = Integer.parseInt(sPassNum2);
 		// Speed is in seconds as a float string: "1.5" gives 1500 ms, and "0.0" gives 0, which
 		// falls back to 5000 ms. A non-numeric string throws here.
-		SimleSecond = (int) (Float.parseFloat(sPassSpeed) * 1000);
-		int MilisecondSpeed = SimleSecond == 0 ? 5000 : SimleSecond;
+		SpeedMilliSecond = (int) (Float.parseFloat(sPassSpeed) * 1000);
+		int MilisecondSpeed = SpeedMilliSecond == 0 ? 5000 : SpeedMilliSecond;
 		// 1000 = 1 second, 5000 = 5 Second, 10000 = 10 Second
 
 		// set Quiz Visible
@@ -296,7 +295,7 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 		linearLayoutResult.setVisibility(View.GONE);
 
 		final Timer timer = new Timer();
-		long n = 0; // initial delay
+		long delay = 0; // initial delay
 		// first tick shows the question, second tick shows the answer choices
 		timer.scheduleAtFixedRate(new TimerTask() {
 			long CorrectAnswer = 0;
@@ -469,7 +468,7 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
 					}
 				});
 			}
-		}, n, MilisecondSpeed);
+		}, delay, MilisecondSpeed);
 	}
 
 	/**
@@ -562,7 +561,6 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
             Score score = new Score();
 
             score.setUID(new UserDS(this).getUDID().toString());
-            new DateManager();
             score.setPDATE(DateManager.getDateWithTime());
             score.setQTYPE("Multiply");
             score.setNOQUIX("" + (totQuestion - savedTotQuestion));
@@ -573,7 +571,6 @@ public class AlohaPractiseMultiplyActivity extends Activity implements
             // sStartDate is set at the first round only, so this is the start time of the
             // session.
             score.setSTARTDATE(sStartDate);
-            new DateManager();
             score.setENDTIME(DateManager.getDateWithTime());
             score.setNUM1(sDisNum1);
             score.setNUM2(sDisNum2);

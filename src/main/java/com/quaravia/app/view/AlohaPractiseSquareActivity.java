@@ -57,8 +57,8 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 	// ------------------------------ OTHER
 	ImageView imageViewStart;
 	ImageView imageViewNext;
-	ImageView ImageView01;
-	ImageView ImageView05;
+	ImageView ivSettingsButton;
+	ImageView ivBackButton;
 
 	// ------------------------------ Upper Menu Button
 	ImageView ivIntro;
@@ -90,7 +90,7 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 	// Data Varible
 	public static String sPassNum1 = "01";
 	/**
-	 * Seconds per step. "0.0" becomes 0 ms, which autoLoadMultiplyMethod replaces with 5000.
+	 * Seconds per step. "0.0" becomes 0 ms, which autoLoadQuizMethod replaces with 5000.
 	 */
 	public static String sPassSpeed = "0.0";
 	// End Pass Value
@@ -110,11 +110,11 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 		tvProfileButton.setOnClickListener(this);
 
 		// Back Button
-		ImageView05 = (ImageView) findViewById(R.id.ImageView05);
-		ImageView05.setOnClickListener(this);
+		ivBackButton = (ImageView) findViewById(R.id.ImageView05);
+		ivBackButton.setOnClickListener(this);
 
-		ImageView01 = (ImageView) findViewById(R.id.ImageView01);
-		ImageView01.setOnClickListener(this);
+		ivSettingsButton = (ImageView) findViewById(R.id.ImageView01);
+		ivSettingsButton.setOnClickListener(this);
 
 		// ------ Start with Btn start
 		imageViewStart = (ImageView) findViewById(R.id.imageViewStart);
@@ -185,11 +185,11 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 		switch (v.getId()) {
 
 		case R.id.imageViewNext:
-			autoLoadMultiplyMethod();
+			autoLoadQuizMethod();
 			break;
 
 		case R.id.imageViewStart:
-			autoLoadMultiplyMethod();
+			autoLoadQuizMethod();
 			break;
 		// ------------------------------ Upper Menu Button
 		case R.id.tv1:
@@ -278,7 +278,7 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 	}
 
 	// load Method
-	private void autoLoadMultiplyMethod() {
+	private void autoLoadQuizMethod() {
 
 		// For Random Number
 		final int num1 = Integer.parseInt(sPassNum1);
@@ -376,13 +376,12 @@ public class AlohaPractiseSquareActivity extends Activity implements View.OnClic
 							} else {
 								status = false;
 								timer.cancel();
-								autoLoadMultiplyMethod();
+								autoLoadQuizMethod();
 							}
 
 							// The arithmetic is done in long because 99999 squared is 9999800001,
 							// which exceeds the int range.
-							long l = MultNum1 * MultNum1;
-							CorrectAnswer = l;
+							CorrectAnswer = MultNum1 * MultNum1;
 							String str = MultNum1 + "";
 							gottenRandomNum = MultNum1;
 

@@ -557,25 +557,25 @@ public class AlohaPractiseSquareRootActivity extends Activity implements
 	protected void onPause() {
 		super.onPause();
 		if (totQuestion > savedTotQuestion) {
-			Score StartT = new Score();
+			Score score = new Score();
 			// The start time comes from the first quiz load, and the end time is taken at the
 			// moment of pausing.
-			StartT.setUID(new UserDS(this).getUDID().toString());
+			score.setUID(new UserDS(this).getUDID().toString());
 			DateManager dm = new DateManager();
-			StartT.setPDATE(dm.getDateWithTime());
-			StartT.setQTYPE("Square Root");
-			StartT.setNOQUIX((totQuestion - savedTotQuestion) + "");
-			StartT.setQSPEED(sPassSpeed.toString());
-			StartT.setDIG1(sPassNum1.toString());
-			StartT.setDIG2("0");
-			StartT.setCORRECTANZ((answerCorrectly - savedAnswerCorrectly) + "");
-			StartT.setSTARTDATE(sStartDate);
+			score.setPDATE(dm.getDateWithTime());
+			score.setQTYPE("Square Root");
+			score.setNOQUIX((totQuestion - savedTotQuestion) + "");
+			score.setQSPEED(sPassSpeed.toString());
+			score.setDIG1(sPassNum1.toString());
+			score.setDIG2("0");
+			score.setCORRECTANZ((answerCorrectly - savedAnswerCorrectly) + "");
+			score.setSTARTDATE(sStartDate);
 			dm = new DateManager();
-			StartT.setENDTIME(dm.getDateWithTime());
-			StartT.setNUM1(sDisNum1);
-			StartT.setNUM2("0");
+			score.setENDTIME(dm.getDateWithTime());
+			score.setNUM1(sDisNum1);
+			score.setNUM2("0");
 
-			int status = new ScoreDS(this).insert(StartT);
+			int status = new ScoreDS(this).insert(score);
 			savedTotQuestion = totQuestion;
 			savedAnswerCorrectly = answerCorrectly;
 			Log.v("Score entered > ", "" + status);
