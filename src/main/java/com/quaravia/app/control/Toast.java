@@ -16,10 +16,9 @@ public class Toast {
         superActivityToast = new SuperActivityToast(activity, SuperToast.Type.STANDARD);
         superActivityToast.setText(title);
         superActivityToast.setAnimations(SuperToast.Animations.FLYIN);
-        // Shows for 2000 ms on blue.
-        superActivityToast.setDuration(2000);
+        superActivityToast.setDuration(SuperToast.Duration.SHORT);
         superActivityToast.setBackground(SuperToast.Background.BLUE);
-        superActivityToast.setTextSize(14);
+        superActivityToast.setTextSize(SuperToast.TextSize.SMALL);
         superActivityToast.show();
     }
 
@@ -27,10 +26,9 @@ public class Toast {
         superActivityToast = new SuperActivityToast(activity, SuperToast.Type.STANDARD);
         superActivityToast.setText(title);
         superActivityToast.setAnimations(SuperToast.Animations.FLYIN);
-        // Errors show for 1500 ms on red.
-        superActivityToast.setDuration(1500);
+        superActivityToast.setDuration(SuperToast.Duration.VERY_SHORT);
         superActivityToast.setBackground(SuperToast.Background.RED);
-        superActivityToast.setTextSize(14);
+        superActivityToast.setTextSize(SuperToast.TextSize.SMALL);
         superActivityToast.show();
     }
 
@@ -38,10 +36,9 @@ public class Toast {
         superActivityToast = new SuperActivityToast(activity, SuperToast.Type.STANDARD);
         superActivityToast.setText(title);
         superActivityToast.setAnimations(SuperToast.Animations.FLYIN);
-        // Shows for 4500 ms on grey, the longest of the three.
-        superActivityToast.setDuration(4500);
+        superActivityToast.setDuration(SuperToast.Duration.EXTRA_LONG);
         superActivityToast.setBackground(SuperToast.Background.GRAY);
-        superActivityToast.setTextSize(14);
+        superActivityToast.setTextSize(SuperToast.TextSize.SMALL);
         superActivityToast.show();
     }
 }
