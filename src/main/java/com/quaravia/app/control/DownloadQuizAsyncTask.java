@@ -86,7 +86,7 @@ public class DownloadQuizAsyncTask extends AsyncTask<String, String, String> {
             // the result null, not "ServerDown".
             String json;
             try {
-                json = (String) httpClient.execute(httppost, responseHandler);
+                json = httpClient.execute(httppost, responseHandler);
             } finally {
                 // Shut down on every path, so no kept-alive connection stays open after a sync.
                 httpClient.getConnectionManager().shutdown();

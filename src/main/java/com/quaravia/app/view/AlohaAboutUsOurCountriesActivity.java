@@ -58,8 +58,6 @@ public class AlohaAboutUsOurCountriesActivity extends Activity implements View.O
 
 		listView = (ListView) findViewById(R.id.listView1);
 
-		new ConnectionDetector(
-				AlohaAboutUsOurCountriesActivity.this);
 		// The request starts in onCreate and reports back to onTaskCompleted with
 		// NETWORK_COUNTRIES. Until then the list has no adapter and shows nothing.
 		new GetAllCountriesLocation(this,

@@ -81,8 +81,6 @@ public class AlohaAboutUsOurCountriesMapActivity extends Activity implements Vie
 			double latitude = Double.parseDouble(locations.getLat());
 			double longitude = Double.parseDouble(locations.getLon());
 
-			mapView = mapView;
-
 			// Gets to GoogleMap from the MapView and does initialization stuff
 			map = mapView.getMap();
 

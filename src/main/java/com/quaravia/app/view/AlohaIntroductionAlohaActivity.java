@@ -130,7 +130,6 @@ public class AlohaIntroductionAlohaActivity extends Activity implements View.OnC
 		tvAlohaAppIntroTextArea.setTextColor(getResources().getColor(R.color.text_colour_blue));
 		
 		//Get the system Lang
-		String slanguage;
 		Locale locale;
 		// On API 24 and above, the device can hold a ranked list of locales. Index 0 is the user's
 		// first choice. Older versions expose only the single deprecated locale field.
@@ -150,13 +149,12 @@ public class AlohaIntroductionAlohaActivity extends Activity implements View.OnC
 		// entry.
 		String sCurrentLanguage = locale.getLanguage();
 		Log.v("Log Result", sCurrentLanguage);
-		slanguage = sCurrentLanguage;
 		// If no entry matches the device language, the text view keeps whatever text the layout
 		// gave it.
 		for (AlohaAppIntroLanguage Obj : LangObj)
 		{
 			
-			if (Obj.getsLanguageCode().equals(slanguage))
+			if (Obj.getsLanguageCode().equals(sCurrentLanguage))
 			{
 				
 				tvAlohaAppIntroTextArea.setText(Obj.getsLanguage());

@@ -31,10 +31,9 @@ public class ImageViewPlus  extends ImageView {
 
         if (drawable != null) {
             int iHeight = ((getHeight(getContext())-90) / 8);
-            int hSize = (iHeight);
             int wSize = (int) Math.ceil(drawable.getIntrinsicWidth() * iHeight * 1f / drawable.getIntrinsicHeight());
 
-            setMeasuredDimension(wSize, hSize);
+            setMeasuredDimension(wSize, iHeight);
         } else {
             setMeasuredDimension(0, 0);
         }

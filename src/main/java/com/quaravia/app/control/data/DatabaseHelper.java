@@ -174,15 +174,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * again without failing on the user and quiz tables that survive the upgrade.
 	 */
 	@Override
-	public void onCreate(SQLiteDatabase dbExpense) {
+	public void onCreate(SQLiteDatabase db) {
 
 		/*
 		 * Create Tables
 		 */
 		
-		dbExpense.execSQL(CREATE_USER_TABLE);
-		dbExpense.execSQL(CREATE_QUIZ_TABLE);
-		dbExpense.execSQL(CREATE_SCORE_TABLE_NEW);
+		db.execSQL(CREATE_USER_TABLE);
+		db.execSQL(CREATE_QUIZ_TABLE);
+		db.execSQL(CREATE_SCORE_TABLE_NEW);
 
 	}
 

@@ -33,7 +33,7 @@ public class UserDS {
 
 	// insert values to the user_tbl, replacing any stored user
 	public int insert(User mUser) {
-		int i = 0;
+		int rowId = 0;
 		if (db == null) {
 			open();
 		} else if (!db.isOpen()) {
@@ -71,7 +71,7 @@ public class UserDS {
 			initialValues.put("message", mUser.getUSER_MESSAGE());
 
 			// inserting Row
-			i = (int) db.insert("user_tbl", null, initialValues);
+			rowId = (int) db.insert("user_tbl", null, initialValues);
 		}finally{
 			if(c !=null)
 				c.close();
@@ -80,7 +80,7 @@ public class UserDS {
 			db.close();
 		}
 		// This is the new row id narrowed to int, or -1 when SQLite rejects the row.
-		return i;
+		return rowId;
 	}
 
 	public User getCurrentUser() {
